@@ -1,0 +1,27 @@
+package com.weltedor.slotmachinedx;
+
+import android.view.View;
+
+final class BetPopupCloseListener implements View.OnClickListener
+{
+	final SlotMachineView owner;
+
+	BetPopupCloseListener(SlotMachineView owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Closes the bet popup, clears betPopupShowing, then opens the bank popup in its place.
+	 */
+	public final void onClick(View view) 
+	{
+		if (this.owner.soundEnabled == true) 
+		{
+			SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_8);
+		}
+		this.owner.betPopup.dismiss();
+		this.owner.betPopupShowing = false;
+		this.owner.showBankPopup();					
+	}
+}

@@ -1,0 +1,32 @@
+package com.weltedor.slotmachinedx;
+
+import android.view.View;
+
+final class BetTenListener implements View.OnClickListener {
+	
+	final SlotMachineView machine;
+
+	BetTenListener(SlotMachineView machine) {
+		this.machine = machine;
+	}
+	
+    public final void onClick(View v) {
+	    if (machine.slotGame.spinning == false){
+        	if (machine.soundEnabled)
+        		machine.soundPlayer.playSound(SoundManager.SOUND_ID_8);
+	    	
+	        if (machine.vibrationEnabled)
+	        	machine.vibrator.vibrate(50);	
+	        
+	    	machine.slotGame.setBet(10);
+	    	
+	    	machine.startSpin();
+	    	
+	    	machine.betOneButton.setSelected(false);
+	    	machine.betTwoButton.setSelected(false);
+	    	machine.betThreeButton.setSelected(false);
+	    	machine.betFiveButton.setSelected(false);
+	    }
+	}
+
+}

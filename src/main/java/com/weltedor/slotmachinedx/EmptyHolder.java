@@ -1,0 +1,8 @@
+package com.weltedor.slotmachinedx;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public final class EmptyHolder
+{
+}

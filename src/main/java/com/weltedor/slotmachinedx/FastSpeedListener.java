@@ -1,0 +1,28 @@
+package com.weltedor.slotmachinedx;
+
+import android.view.View;
+
+final class FastSpeedListener implements View.OnClickListener {
+	
+	final SlotMachineView machine;
+
+	FastSpeedListener(SlotMachineView machine) {
+		this.machine = machine;
+	}
+	
+    public final void onClick(View v) {
+    	
+	     if (machine.vibrationEnabled)
+	     	machine.vibrator.vibrate(100);
+	     
+	     machine.bonusButtonRight.setSelected(false);
+	     machine.bonusButtonLeft.setSelected(false);
+	     machine.bonusButtonCenter.setSelected(false);
+    	 
+    	 machine.reelIndexOne = SlotMachineView.betModeOne;
+	     machine.reelHandler.sendEmptyMessageDelayed(0, 10);
+
+
+	}
+
+}

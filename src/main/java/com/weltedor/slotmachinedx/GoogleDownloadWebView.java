@@ -1,0 +1,56 @@
+package com.weltedor.slotmachinedx;
+
+import android.content.Context;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebView;
+
+public final class GoogleDownloadWebView extends WebView
+{
+	WebZActivity activity;
+	
+	public GoogleDownloadWebView ( Context context )
+	{
+		super ( context );
+		
+		activity = (WebZActivity)context;
+		this.getSettings().setJavaScriptEnabled ( true );
+		
+		WindowManager windowMgr = (WindowManager)this.getContext().getSystemService ( Context.WINDOW_SERVICE );
+		Display display = windowMgr.getDefaultDisplay();
+		
+		int windowWidth = display.getWidth();
+		int windowHeight = display.getHeight();
+		
+		int screenSize = windowHeight;
+		
+		if ( windowHeight > windowWidth )
+		{
+			screenSize = windowWidth;
+		}		
+		
+		if ( screenSize > 560 )
+		{
+			// use the HD page when the smaller screen side is above 560 px
+			this.loadUrl ( "http://www.vendor.example/apps/google_downloadhd.htm" );
+		}
+		else
+		{
+			this.loadUrl ( "http://www.vendor.example/apps/google_download.htm" );
+		}
+		
+		setWebViewClient ( new GoogleDownloadWebViewClient ( this ) );
+	}
+	
+	// Back key closes the activity
+	public final boolean onKeyDown ( int keyCode , KeyEvent event )
+	{
+		if ( keyCode == KeyEvent.KEYCODE_BACK )
+		{
+			activity.finish();
+		}
+		
+		return super.onKeyDown ( keyCode, event );
+	}
+}

@@ -1,0 +1,29 @@
+package com.weltedor.slotmachinedx;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class ReelShowHandler
+  extends Handler
+{
+  final SlotMachineView game;
+  
+  public ReelShowHandler(SlotMachineView slotMachineView)
+  {
+    game = slotMachineView;
+  }
+  
+  @Override
+  public final void handleMessage(Message message)
+  {
+    removeMessages(0);
+    if (game.soundEnabled)
+    {
+      SoundManager soundManager = SlotMachineView.soundPlayer;
+      SoundManager.playSound(SoundManager.SOUND_ID_10);
+    }
+    // Reveals the drawn symbol; the win check is posted 100 ms later so it follows the reveal.
+    game.bonusImageBottom.setVisibility(0);
+    game.winHandler.sendEmptyMessageDelayed(0, 100L);
+  }
+}

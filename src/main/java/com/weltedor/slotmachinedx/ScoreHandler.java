@@ -1,0 +1,35 @@
+package com.weltedor.slotmachinedx;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class ScoreHandler
+  extends Handler
+{
+  final SlotView view;
+  public boolean pending = false;
+  
+  public ScoreHandler(SlotView paramSlotView)
+  {
+    this.view = paramSlotView;
+  }
+  
+  /**
+   * Posts instead of setting the lamps directly, so they change on this handler's thread.
+   */
+  public final void scheduleUpdate()
+  {
+    this.pending = true;
+    sendEmptyMessageDelayed(0, 1L);
+  }
+  
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // Several scheduled updates collapse into one refresh of the current values.
+    removeMessages(0);
+    this.view.game.creditLampThree.setValue(this.view.pendingSpins);
+    this.view.game.creditLampOne.setValue(this.view.winnings);
+    this.view.game.creditLampTwo.setValue(this.view.credits);
+  }
+}

@@ -1,0 +1,26 @@
+package com.weltedor.slotmachinedx;
+
+import android.view.View;
+
+final class SlowSpeedListener implements View.OnClickListener {
+	
+	final SlotMachineView machine;
+
+	SlowSpeedListener(SlotMachineView machine) {
+		this.machine = machine;
+	}
+	
+    public final void onClick(View v) {
+   	
+	     if (machine.vibrationEnabled)
+	     	machine.vibrator.vibrate(100);
+	         
+	     machine.bonusButtonRight.setSelected(false);
+	     machine.bonusButtonLeft.setSelected(false);
+	     machine.bonusButtonCenter.setSelected(false);
+    	
+	     machine.reelIndexOne = SlotMachineView.betModeTwo;
+	     machine.reelHandler.sendEmptyMessageDelayed(0, 10);
+	}
+
+}

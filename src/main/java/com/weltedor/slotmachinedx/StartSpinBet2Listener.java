@@ -1,0 +1,38 @@
+package com.weltedor.slotmachinedx;
+
+import android.view.View;
+
+final class StartSpinBet2Listener implements View.OnClickListener
+{
+	final SlotMachineView owner;
+	
+	StartSpinBet2Listener(SlotMachineView owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Ignored while the reels are spinning, so the bet never changes mid-spin. Otherwise it sets
+	 * the bet to 2, saves it, and leaves only the second bet button checked.
+	 */
+	public final void onClick(View view) 
+	{
+		if (this.owner.slotGame.spinning == false) 
+		{
+			if (this.owner.soundEnabled == true) 
+			{
+				SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_8);
+			}
+			if (this.owner.vibrationEnabled == true) 
+			{
+				SlotMachineView.vibrator.vibrate(50L);
+			}
+			this.owner.slotGame.setBet(2);
+			this.owner.startSpin();
+			this.owner.betOneButton.setChecked(false);
+			this.owner.betTwoButton.setChecked(true);
+			this.owner.betThreeButton.setChecked(false);
+			this.owner.betFiveButton.setChecked(false);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.weltedor.videopokerdx;
+
+import android.content.Context;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public final class DownloadWebView extends WebView {
+	WebActivity activity;
+
+	public DownloadWebView( Context context ) {
+		super( context );
+		
+		activity = (WebActivity)context;
+		
+		WebSettings settings = this.getSettings();
+		settings.setJavaScriptEnabled( true );
+		
+    	WindowManager window = (WindowManager)getContext().getSystemService( Context.WINDOW_SERVICE );
+    	Display display = window.getDefaultDisplay();
+    	int screenWidth = (int) display.getWidth();
+        int screenHeight = (int) display.getHeight();
+        
+        int lowestScreen = ( screenWidth > screenHeight ) ? screenHeight : screenWidth;
+
+    	if ( lowestScreen > 560 ) {
+    		loadUrl( "http://www.publisher.example/apps/downloadhd.htm" );
+    	} else {
+    		loadUrl( "http://www.publisher.example/apps/download.htm" );
+    	}
+		
+		setWebViewClient( new DownloadWebClient( this ) );
+	}
+
+    @Override
+	public final boolean onKeyDown( int keyCode, KeyEvent event ) {
+		
+		if ( keyCode == KeyEvent.KEYCODE_BACK ) {
+			activity.finish();
+		}
+		
+		return super.onKeyDown( keyCode, event );
+	}
+}

@@ -1,0 +1,23 @@
+package com.weltedor.videopokerdx;
+
+import android.view.View;
+
+final class Hold3ClickListener implements View.OnClickListener {
+	final VideoPokerView table;
+
+	Hold3ClickListener(final VideoPokerView param) {
+		this.table = param;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// Ignored entirely, even the vibration, while touch is disabled. Button 3 maps to card
+		// index 2.
+		if (table.game.touchEnabled) {
+			if (table.vibrationOn) {
+				VideoPokerView.vibrator.vibrate(50);
+			}
+			table.game.toggleHold(2);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.weltedor.videopokerdx;
+
+import android.view.View;
+
+final class RedealClickListener implements View.OnClickListener {
+	final VideoPokerView table;
+
+	RedealClickListener(final VideoPokerView param) {
+		this.table = param;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		if (table.vibrationOn) {
+			VideoPokerView.vibrator.vibrate(50);
+		}
+		CardTableView game = table.game;
+		CardTableView.autoHold();
+	}
+}

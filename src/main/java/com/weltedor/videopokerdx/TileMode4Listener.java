@@ -1,0 +1,21 @@
+package com.weltedor.videopokerdx;
+
+import android.view.View;
+
+final class TileMode4Listener implements View.OnClickListener {
+	final VideoPokerView table;
+
+	TileMode4Listener(final VideoPokerView param) {
+		this.table = param;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		if (table.soundOn) {
+			SoundPlayer.play(SoundPlayer.clickSound);
+		}
+		table.tileModePopup.dismiss();
+		table.dialogOpen = false;
+		table.setTileMode(4);
+	}
+}
