@@ -57,6 +57,14 @@ public final class StateButton extends Button {
 		setOn(true);
 	}
 	
+	public final void setImages(int normalResId, int pressedResId, int disabledResId) {
+		setImagesWithDisabled(normalResId, pressedResId, disabledResId);
+	}
+
+	public final void setActive(boolean on) {
+		setOn(on);
+	}
+
 	public final void setOn(boolean on) {
 		if(on) state = STATE_ON;
 		else   state = STATE_OFF;

@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
-import com.weltedor.util.BitmapLoader;
+import com.weltedor.widget.BitmapLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
