@@ -41,9 +41,9 @@ public final class CountdownHandler extends Handler {
    @Override
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-      // While paused, the tick is dropped and not rescheduled, so the countdown stays stopped
-      // until startCountdown runs again.
-      if(!game.state.paused) {
+      // While a menu is open, the tick is dropped and not rescheduled, so the countdown stays
+      // stopped until startCountdown runs again.
+      if(!game.dialogOpen) {
          game.holdCount--;
             switch(game.holdCount) {
                case 2:

@@ -15,6 +15,6 @@ final class RedealClickListener implements View.OnClickListener {
 			VideoPokerView.vibrator.vibrate(50);
 		}
 		CardTableView game = table.game;
-		CardTableView.autoHold();
+		CardTableView.emptyHook();
 	}
 }

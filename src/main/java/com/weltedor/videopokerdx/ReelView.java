@@ -97,7 +97,7 @@ public final class ReelView extends View {
     		drawFrame();
     		
     		if ( game.activity.soundOn ) {
-                Audio.gameSounds.playSound( SoundPlayer.SOUND_LOCKED );
+                SoundPlayer.play( SoundPlayer.SOUND_LOCKED );
     		}
     		
     		game.pendingCard = this;

@@ -67,13 +67,13 @@ public final class VideoPokerView extends LinearLayout {
 
 	public PopupWindow settingsPopup;
 	public View.OnClickListener menuBackListener = new MenuBackListener(this);
-	com.weltedor.common.ImageButton soundToggleButton, vibrationToggleButton;
+	com.weltedor.common.ToggleImageButton soundToggleButton, vibrationToggleButton;
 	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(
 			this);
 	public View.OnClickListener menuButtonListener = new MenuButtonListener(this);
 	public com.weltedor.common.StateButton dealButton;
-	public com.weltedor.common.ImageButton betButton;
+	public com.weltedor.common.ToggleImageButton betButton;
 	public com.weltedor.common.StateButton redealButton;
 	public com.weltedor.common.StateButton cardButton1;
 	public com.weltedor.common.StateButton cardButton2;
@@ -82,9 +82,9 @@ public final class VideoPokerView extends LinearLayout {
 	public com.weltedor.common.StateButton cardButton5;
 	public com.weltedor.common.CounterView leftDisplay, rightDisplay;
 	public com.weltedor.common.CounterView betDisplay;
-	public ScrollView paytableScroll;
+	public ScrollView payTableScroll;
 	public ImageView highlightImage;
-	public com.weltedor.common.ImageButton bet1Button, bet5Button, bet10Button,
+	public com.weltedor.common.ToggleImageButton bet1Button, bet5Button, bet10Button,
 			bet25Button;
 
 	public View.OnClickListener settingsCloseListener = new SettingsCloseListener(this);
@@ -274,23 +274,23 @@ public final class VideoPokerView extends LinearLayout {
 		// ////////////////////////// Bet Controller ///////////////////////////
 
 		game = new CardTableView(this.getContext());
-		// The view is linked both ways, and the activity's game field holds this same instance.
+		// The view is linked both ways, and the activity's table field holds this same instance.
 		game.setActivity(this);
-		view.game = game;
+		view.table = game;
 
-		paytableScroll = new ScrollView(this.getContext());
-		paytableScroll.setSmoothScrollingEnabled(true);
+		payTableScroll = new ScrollView(this.getContext());
+		payTableScroll.setSmoothScrollingEnabled(true);
 		// The scroll is 430x100 at (24,86). The frame added next is 460x100 at (11,86), so it
 		// reaches 13 px further left and 17 px further right, and it draws over the scroll because
 		// it is added later.
 		AbsoluteLayout.LayoutParams paytableScrollParams = new AbsoluteLayout.LayoutParams(
 				430, 100, 24, 86);
-		tableLayout.addView(paytableScroll, paytableScrollParams);
+		tableLayout.addView(payTableScroll, paytableScrollParams);
 
 		ImageView temp = new ImageView(this.getContext());
 		temp.setBackgroundResource(DrawableIds.paytableImage);
 		// A ScrollView takes a single child; the paytable image is that child.
-		paytableScroll.addView(temp);
+		payTableScroll.addView(temp);
 
 		ImageView table = new ImageView(this.getContext());
 		table.setBackgroundResource(DrawableIds.paytableFrame);
@@ -326,7 +326,7 @@ public final class VideoPokerView extends LinearLayout {
 				96, 94, 346, 452);
 		tableLayout.addView(footerRight, footerRightParams);
 
-		bet1Button = new com.weltedor.common.ImageButton(this.getContext());
+		bet1Button = new com.weltedor.common.ToggleImageButton(this.getContext());
 		bet1Button.setImagesWithDisabled(DrawableIds.bet1Normal,
 				DrawableIds.bet1Pressed, DrawableIds.bet1Disabled);
 		bet1Button.setOnClickListener(bet1ClickListener);
@@ -334,7 +334,7 @@ public final class VideoPokerView extends LinearLayout {
 				104, 54, 80, 567);
 		tableLayout.addView(bet1Button, bet1ButtonParams);
 
-		bet5Button = new com.weltedor.common.ImageButton(this.getContext());
+		bet5Button = new com.weltedor.common.ToggleImageButton(this.getContext());
 		bet5Button.setImagesWithDisabled(DrawableIds.bet5Normal,
 				DrawableIds.bet5Pressed, DrawableIds.bet5Disabled);
 		bet5Button.setOnClickListener(bet5ClickListener);
@@ -342,7 +342,7 @@ public final class VideoPokerView extends LinearLayout {
 				104, 54, 151, 567);
 		tableLayout.addView(bet5Button, bet5ButtonParams);
 
-		bet10Button = new com.weltedor.common.ImageButton(this.getContext());
+		bet10Button = new com.weltedor.common.ToggleImageButton(this.getContext());
 		bet10Button.setImagesWithDisabled(DrawableIds.bet10Normal,
 				DrawableIds.bet10Pressed, DrawableIds.bet10Disabled);
 		bet10Button.setOnClickListener(bet10ClickListener);
@@ -350,7 +350,7 @@ public final class VideoPokerView extends LinearLayout {
 				104, 54, 243, 567);
 		tableLayout.addView(bet10Button, bet10ButtonParams);
 
-		bet25Button = new com.weltedor.common.ImageButton(this.getContext());
+		bet25Button = new com.weltedor.common.ToggleImageButton(this.getContext());
 		bet25Button.setImagesWithDisabled(DrawableIds.bet25Normal,
 				DrawableIds.bet25Pressed, DrawableIds.bet25Disabled);
 		bet25Button.setOnClickListener(bet25ClickListener);
@@ -369,7 +369,7 @@ public final class VideoPokerView extends LinearLayout {
 				96, 96, 150, 675);
 		tableLayout.addView(dealButton, dealButtonParams);
 
-		betButton = new com.weltedor.common.ImageButton(this.getContext());
+		betButton = new com.weltedor.common.ToggleImageButton(this.getContext());
 		betButton.setImagesWithDisabled(DrawableIds.betNormal,
 				DrawableIds.betPressed, DrawableIds.betDisabled);
 		betButton.setOnClickListener(betClickListener);
@@ -534,7 +534,7 @@ public final class VideoPokerView extends LinearLayout {
 				90, 90, 357, 178);
 		settingsLayout.addView(settingsCloseButton, settingsCloseButtonParams);
 
-		soundToggleButton = new com.weltedor.common.ImageButton(this.getContext());
+		soundToggleButton = new com.weltedor.common.ToggleImageButton(this.getContext());
 		soundToggleButton.setImagesWithDisabled(DrawableIds.soundNormal,
 				DrawableIds.soundPressed, DrawableIds.soundDisabled);
 		soundToggleButton.setOnClickListener(soundToggleListener);
@@ -542,7 +542,7 @@ public final class VideoPokerView extends LinearLayout {
 				285, 68, 95, 240);
 		settingsLayout.addView(soundToggleButton, soundButtonParams);
 
-		vibrationToggleButton = new com.weltedor.common.ImageButton(this
+		vibrationToggleButton = new com.weltedor.common.ToggleImageButton(this
 				.getContext());
 		vibrationToggleButton.setImagesWithDisabled(
 				DrawableIds.vibrationNormal, DrawableIds.vibrationPressed,

@@ -1,0 +1,19 @@
+package com.weltedor.videopokerdx;
+
+import android.view.View;
+
+/**
+ * Closes the double-up popup.
+ */
+final class HelpOkClickListener implements View.OnClickListener {
+	final VideoPokerView table;
+
+	HelpOkClickListener(final VideoPokerView param) {
+		this.table = param;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		table.hideHelp();
+	}
+}

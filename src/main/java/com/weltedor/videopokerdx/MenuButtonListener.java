@@ -1,0 +1,29 @@
+package com.weltedor.videopokerdx;
+
+import android.view.View;
+
+/**
+ * Opens the menu unless one is open: hides the ad and stops auto-play.
+ */
+final class MenuButtonListener implements View.OnClickListener {
+	final VideoPokerView table;
+
+	MenuButtonListener(final VideoPokerView param) {
+		this.table = param;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		if (!table.dialogOpen) {
+			table.animHandler.sendEmptyMessageDelayed(0, 10);
+			if (table.soundOn) {
+				SoundPlayer.play(SoundPlayer.menuSound);
+			}
+			if (table.vibrationOn) {
+				VideoPokerView.vibrator.vibrate(50);
+			}
+			BetClickListener.stopAutoPlay(table);
+			table.showSettings();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.weltedor.videopokerdx;
+
+import android.view.View;
+
+/**
+ * Closes the background chooser without a choice.
+ */
+final class TileMenuCloseListener implements View.OnClickListener {
+	final VideoPokerView table;
+
+	TileMenuCloseListener(final VideoPokerView param) {
+		this.table = param;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		if (table.soundOn) {
+			SoundPlayer.play(SoundPlayer.clickSound);
+		}
+		table.tileModePopup.dismiss();
+		table.dialogOpen = false;
+	}
+}
