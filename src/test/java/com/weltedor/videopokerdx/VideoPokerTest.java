@@ -1,0 +1,237 @@
+package com.weltedor.videopokerdx;
+
+import static com.weltedor.videopokerdx.Poker.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weltedor.common.StateButton;
+
+import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The jobs of video poker, each run through the app's own classes from its buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class VideoPokerTest {
+
+	@Test
+	public void splashAnimatesThenOpensThePortraitTable() throws Exception {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		idle(3000);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(ZVideoPoker.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		ZVideoPoker a = open(next);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+		assertEquals(480, a.view.tableLayout.getWidth());
+		assertEquals(800, a.view.tableLayout.getHeight());
+	}
+
+	@Test
+	public void betButtonShowsChosenAndIsSaved() throws Exception {
+		ZVideoPoker a = open();
+		a.view.bet10Button.performClick();
+		assertEquals(10, a.table.bet);
+		assertEquals(10, prefInt(a, "BET_MONEY"));
+		assertFalse(a.view.bet1Button.on);
+		assertTrue(a.view.bet10Button.on);
+		// No change while a draw is pending.
+		a.view.redealButton.performClick();
+		a.view.bet25Button.performClick();
+		assertEquals(10, a.table.bet);
+		assertTrue(a.view.bet10Button.on);
+		assertFalse(a.view.bet25Button.on);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // draws, so the pay table's smooth scroll runs
+	public void dealTakesTheBetShowsFiveCardsAndFindsTheRank() throws Exception {
+		ZVideoPoker a = open();
+		a.view.redealButton.performClick();
+		assertEquals(9999, a.table.credits);
+		assertEquals(1, a.table.wagerAmount);
+		finishDeal(a);
+		assertEquals(1, a.table.phase);
+		assertTrue(a.table.touchEnabled);
+		assertEquals(StateButton.STATE_ON, a.view.cardButton3.state);
+		Set<Integer> hand = new HashSet<>();
+		for (ReelView card : a.table.cards) {
+			hand.add(card.middleCard);
+		}
+		assertEquals(5, hand.size());
+		idle(1000);
+		assertEquals((9 - a.table.handRank) * 44, a.view.payTableScroll.getScrollY());
+	}
+
+	@Test
+	public void heldCardsStayOthersAreDrawnAndTheWinIsPaidAndSaved() throws Exception {
+		ZVideoPoker a = open();
+		deal(a);
+		a.view.cardButton1.performClick();
+		a.view.cardButton3.performClick();
+		a.table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 50, 0));
+		assertTrue(a.table.cards[4].showWild);
+		int[] kept = { a.table.cards[0].middleCard, a.table.cards[2].middleCard, a.table.cards[4].middleCard };
+		a.view.redealButton.performClick();
+		assertFalse(a.table.cards[0].spinning);
+		assertTrue(a.table.cards[1].spinning);
+		finishDeal(a);
+		assertEquals(0, a.table.phase);
+		assertArrayEquals(kept, new int[] { a.table.cards[0].middleCard, a.table.cards[2].middleCard,
+				a.table.cards[4].middleCard });
+		assertEquals(a.table.payTable[a.table.handRank], a.table.pendingCredit);
+		idle(10);
+		assertEquals(a.table.pendingCredit, a.view.leftDisplay.value);
+		assertEquals(a.table.credits + a.table.pendingCredit, prefInt(a, "BANK_MOMEY"));
+	}
+
+	@Test
+	public void autoPlayDealsAfterTheCountdownUntilTurnedOffOrTheMenuOpens() throws Exception {
+		ZVideoPoker a = open();
+		a.view.betButton.performClick();
+		assertTrue(a.view.betButton.on);
+		finishDeal(a);
+		assertEquals(View.VISIBLE, a.view.highlightImage.getVisibility());
+		idle(3100);
+		assertTrue(a.table.dealing);
+		finishDeal(a);
+		assertEquals(0, a.table.phase);
+		a.view.betButton.performClick();
+		assertFalse(a.view.betButton.on);
+		idle(4000);
+		assertFalse(a.table.drawPending);
+		a.view.betButton.performClick();
+		finishDeal(a);
+		a.view.menuButtonListener.onClick(null);
+		idle(4000);
+		assertFalse(a.table.drawPending);
+		assertFalse(a.view.started);
+	}
+
+	@Test
+	public void doubleUpDoublesOnARightGuessAndLosesOnAWrongOne() throws Exception {
+		ZVideoPoker a = open();
+		a.table.pendingCredit = 20;
+		a.view.dealButton.performClick();
+		idle(20);
+		assertTrue(a.view.helpPopup.isShowing());
+		a.view.winCount = 1; // a high card: right (HIGH) wins
+		a.view.helpRightButton.performClick();
+		assertEquals(StateButton.STATE_OFF, a.view.helpLeftButton.state);
+		idle(1200);
+		assertEquals(40, a.table.pendingCredit);
+		assertEquals("WIN = 1", a.view.helpTextTop.getText().toString());
+		idle(600);
+		a.view.winCount = 4; // a low card: right loses
+		a.view.helpRightButton.performClick();
+		idle(1200);
+		assertEquals(0, a.table.pendingCredit);
+		assertEquals("WIN = 0", a.view.helpTextTop.getText().toString());
+		assertEquals("BEST = 1", a.view.helpTextBottom.getText().toString());
+		// The next round stakes the bet from the credits.
+		idle(800);
+		assertEquals(1, a.table.pendingCredit);
+		assertEquals(9999, a.table.credits);
+		a.view.helpOkButton.performClick();
+		assertFalse(a.view.helpPopup.isShowing());
+	}
+
+	@Test
+	public void menuTogglesChoosesTheBackgroundOpensTheWebPageAndCloses() throws Exception {
+		ZVideoPoker a = open();
+		VideoPokerView v = a.view;
+		a.view.menuButtonListener.onClick(null);
+		assertTrue(v.settingsPopup.isShowing());
+		v.soundToggleButton.performClick();
+		v.vibrationToggleButton.performClick();
+		assertFalse(v.soundToggleButton.on || v.vibrationToggleButton.on);
+		assertFalse(a.getSharedPreferences(com.weltedor.common.OptionKeys.optionPreferenceName, 0)
+				.getBoolean("SOUND", true));
+		v.settingsLayout.getChildAt(4).performClick();
+		Intent web = shadowOf(a).getNextStartedActivity();
+		WebZActivity page = Robolectric.buildActivity(WebZActivity.class, web).setup().get();
+		assertTrue(page.findViewById(android.R.id.content) != null);
+		v.settingsLayout.getChildAt(3).performClick();
+		assertTrue(v.tileModePopup.isShowing());
+		v.tileModeLayout.getChildAt(3).performClick();
+		assertFalse(v.tileModePopup.isShowing());
+		assertEquals(3, prefInt(a, "TILE_MODE"));
+		assertEquals(DrawableIds.tileBackground3,
+				shadowOf(v.tableLayout.getBackground()).getCreatedFromResId());
+		v.menuButtonListener.onClick(null);
+		v.settingsLayout.getChildAt(0).performClick();
+		assertFalse(v.settingsPopup.isShowing() || v.dialogOpen);
+	}
+
+	@Test
+	public void aboutShowsTheAppNameAndVersion() throws Exception {
+		ZVideoPoker a = open();
+		a.view.tableLayout.getChildAt(0).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Casino Game Pack", shadowOf(d).getTitle().toString());
+		assertEquals("Version : 1.0", shadowOf(d).getMessage().toString());
+	}
+
+	@Test
+	public void exitDialogCancelStaysOkSavesAndReturnsToTheCasino() throws Exception {
+		ZVideoPoker a = open(new Intent().putExtra("PACK", 1));
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(10);
+		assertFalse(a.isFinishing());
+		a.table.credits = 777;
+		a.view.settingsLayout.getChildAt(5).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(10);
+		assertTrue(a.isFinishing());
+		assertEquals(777, prefInt(a, "BANK_MOMEY"));
+		assertEquals("com.weltedor.casinogamepack.CasinoActivity",
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void bankAndOptionsPersistAcrossLaunchesAndTheFileWins() throws Exception {
+		ZVideoPoker a = open();
+		a.view.bet25Button.performClick();
+		a.view.soundToggleButton.performClick();
+		a.view.redealButton.performClick();
+		controller.pause().stop().destroy();
+		ZVideoPoker b = open();
+		assertEquals(9975, b.table.credits);
+		assertEquals(25, b.table.bet);
+		assertTrue(b.view.bet25Button.on);
+		assertFalse(b.view.soundOn);
+		controller.pause().stop().destroy();
+		try (FileOutputStream out = new FileOutputStream(b.getFilesDir().getAbsolutePath() + "option.txt")) {
+			out.write("1234".getBytes());
+		}
+		assertEquals(1234, open().table.credits);
+	}
+
+	@Test
+	public void adPopupAppearsAndHidesWhenAPopupOpens() throws Exception {
+		ZVideoPoker a = open();
+		assertTrue(a.view.adLoaded);
+		assertTrue(a.view.adPopup.isShowing());
+		a.view.dealButton.performClick();
+		idle(20);
+		assertFalse(a.view.adPopup.isShowing());
+	}
+}
