@@ -14,11 +14,18 @@ final class Hold4ClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
+		hold(table, 3);
+	}
+
+	/**
+	 * Toggles the hold of card index slot while holding is allowed; serves hold buttons 4 and 5.
+	 */
+	static void hold(VideoPokerView table, int slot) {
 		if (table.game.touchEnabled) {
 			if (table.vibrationOn) {
 				VideoPokerView.vibrator.vibrate(50);
 			}
-			table.game.toggleHold(3);
+			table.game.toggleHold(slot);
 		}
 	}
 }

@@ -14,11 +14,6 @@ final class Hold5ClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		if (table.game.touchEnabled) {
-			if (table.vibrationOn) {
-				VideoPokerView.vibrator.vibrate(50);
-			}
-			table.game.toggleHold(4);
-		}
+		Hold4ClickListener.hold(table, 4);
 	}
 }

@@ -1,6 +1,7 @@
 package com.weltedor.videopokerdx;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 /**
  * Closes the menu.
@@ -14,10 +15,17 @@ final class SettingsCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
+		close(table, table.settingsPopup);
+	}
+
+	/**
+	 * Closes a menu popup with the click sound; serves the menu and the background chooser.
+	 */
+	static void close(VideoPokerView table, PopupWindow popup) {
 		if (table.soundOn) {
 			SoundPlayer.play(SoundPlayer.clickSound);
 		}
-		table.settingsPopup.dismiss();
+		popup.dismiss();
 		table.dialogOpen = false;
 	}
 }

@@ -14,10 +14,6 @@ final class TileMenuCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		if (table.soundOn) {
-			SoundPlayer.play(SoundPlayer.clickSound);
-		}
-		table.tileModePopup.dismiss();
-		table.dialogOpen = false;
+		SettingsCloseListener.close(table, table.tileModePopup);
 	}
 }

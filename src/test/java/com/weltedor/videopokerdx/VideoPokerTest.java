@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.weltedor.common.OptionKeys;
 import com.weltedor.common.StateButton;
 
 import java.io.FileOutputStream;
@@ -84,17 +87,17 @@ public class VideoPokerTest {
 	public void heldCardsStayOthersAreDrawnAndTheWinIsPaidAndSaved() throws Exception {
 		ZVideoPoker a = open();
 		deal(a);
-		a.view.cardButton1.performClick();
-		a.view.cardButton3.performClick();
-		a.table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 50, 0));
-		assertTrue(a.table.cards[4].showWild);
-		int[] kept = { a.table.cards[0].middleCard, a.table.cards[2].middleCard, a.table.cards[4].middleCard };
+		a.view.cardButton4.performClick();
+		a.view.cardButton5.performClick();
+		a.table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 130, 50, 0));
+		assertTrue(a.table.cards[1].showWild);
+		int[] kept = { a.table.cards[1].middleCard, a.table.cards[3].middleCard, a.table.cards[4].middleCard };
 		a.view.redealButton.performClick();
-		assertFalse(a.table.cards[0].spinning);
-		assertTrue(a.table.cards[1].spinning);
+		assertTrue(a.table.cards[0].spinning && a.table.cards[2].spinning);
+		assertFalse(a.table.cards[3].spinning || a.table.cards[4].spinning);
 		finishDeal(a);
 		assertEquals(0, a.table.phase);
-		assertArrayEquals(kept, new int[] { a.table.cards[0].middleCard, a.table.cards[2].middleCard,
+		assertArrayEquals(kept, new int[] { a.table.cards[1].middleCard, a.table.cards[3].middleCard,
 				a.table.cards[4].middleCard });
 		assertEquals(a.table.payTable[a.table.handRank], a.table.pendingCredit);
 		idle(10);
@@ -162,12 +165,14 @@ public class VideoPokerTest {
 		v.soundToggleButton.performClick();
 		v.vibrationToggleButton.performClick();
 		assertFalse(v.soundToggleButton.on || v.vibrationToggleButton.on);
-		assertFalse(a.getSharedPreferences(com.weltedor.common.OptionKeys.optionPreferenceName, 0)
-				.getBoolean("SOUND", true));
+		SharedPreferences prefs = a.getSharedPreferences(OptionKeys.optionPreferenceName, 0);
+		assertFalse(prefs.getBoolean("SOUND", true) || prefs.getBoolean("VIBRATION", true));
 		v.settingsLayout.getChildAt(4).performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();
 		WebZActivity page = Robolectric.buildActivity(WebZActivity.class, web).setup().get();
-		assertTrue(page.findViewById(android.R.id.content) != null);
+		ViewGroup content = page.findViewById(android.R.id.content);
+		content.getChildAt(0).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
+		assertTrue(content.getChildAt(0) instanceof GoogleDownloadWebView && page.isFinishing());
 		v.settingsLayout.getChildAt(3).performClick();
 		assertTrue(v.tileModePopup.isShowing());
 		v.tileModeLayout.getChildAt(3).performClick();
