@@ -3,7 +3,7 @@ package com.weltedor.videopokerdx;
 import android.view.View;
 
 /**
- * Opens the menu unless one is open: hides the ad and stops auto-play.
+ * Opens the menu unless one is open and hides the ad; auto-play's countdown pauses meanwhile.
  */
 final class MenuButtonListener implements View.OnClickListener {
 	final VideoPokerView table;
@@ -22,7 +22,6 @@ final class MenuButtonListener implements View.OnClickListener {
 			if (table.vibrationOn) {
 				VideoPokerView.vibrator.vibrate(50);
 			}
-			BetClickListener.stopAutoPlay(table);
 			table.showSettings();
 		}
 	}

@@ -27,5 +27,7 @@ final class SettingsCloseListener implements View.OnClickListener {
 		}
 		popup.dismiss();
 		table.dialogOpen = false;
+		// Auto-play's countdown, dropped while the menu was open, starts again.
+		table.soundHandler.startCountdown();
 	}
 }

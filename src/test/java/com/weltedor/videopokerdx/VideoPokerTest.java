@@ -125,7 +125,9 @@ public class VideoPokerTest {
 		a.view.menuButtonListener.onClick(null);
 		idle(4000);
 		assertFalse(a.table.drawPending);
-		assertFalse(a.view.started);
+		a.view.settingsLayout.getChildAt(0).performClick();
+		idle(3100);
+		assertTrue(a.view.started && a.table.dealing);
 	}
 
 	@Test
