@@ -4,8 +4,8 @@ final class GameLoop implements Runnable
 {
 	/*
 	 * Game loop run until the ZSlotMachine requests a stop. While gameData.canSpin is set it just sleeps. Otherwise, once the frame
-	 * interval has passed and gameData.state is SlotBoard.stateReady, it steps every reel that is still spinning and then calls
-	 * SlotBoard.drawFrame().
+	 * interval has passed and gameData.state is SlotView.stateReady, it steps every reel that is still spinning and then calls
+	 * SlotView.drawFrame().
 	 */
 	final ZSlotMachine slotMachine;
 	
@@ -35,7 +35,7 @@ final class GameLoop implements Runnable
 				
 				if ( slotMachine.elapsedTime - slotMachine.startTime > slotMachine.frameRate )
 				{
-					if ( slotMachine.gameData.state == SlotBoard.stateReady )
+					if ( slotMachine.gameData.state == SlotView.stateReady )
 					{
 						slotMachine.startTime = slotMachine.elapsedTime;
 						

@@ -16,7 +16,7 @@ public final class ReelView extends View
 	public int lowerSymbol;
 	
 	Paint paint = new Paint();
-	SlotBoard board;
+	SlotView board;
 	
 	public boolean stopped = false;
 	public boolean spinning = false;
@@ -73,7 +73,7 @@ public final class ReelView extends View
 			10 , 10 
 		};
 	
-	public final void setBoard ( SlotBoard theBoard )
+	public final void setBoard ( SlotView theBoard )
 	{
 		board = theBoard;
 		

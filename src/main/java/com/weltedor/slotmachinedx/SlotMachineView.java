@@ -19,10 +19,10 @@ import java.io.InputStreamReader;
 import java.util.Random;
 
 import com.weltedor.widget.BitmapLoader;
-import com.weltedor.widget.CreditCounter;
-import com.weltedor.widget.ImageButton;
-import com.weltedor.widget.PrefsKeys;
-import com.weltedor.widget.ToggleImageButton;
+import com.weltedor.common.CounterView;
+import com.weltedor.common.PrefsKeys;
+import com.weltedor.common.StateButton;
+import com.weltedor.common.ToggleImageButton;
 
 /**
  * The game's root view. It is a fixed 480x800 design area centred in the real view, plus five
@@ -127,22 +127,22 @@ public final class SlotMachineView extends LinearLayout {
 	public ImageView bonusImageBottom;
 	public TextView bonusText1;
 	public TextView bonusText2;
-	public ImageButton bonusButtonRight;
-	public ImageButton bonusButtonLeft;
-	public ImageButton bonusButtonCenter;
+	public StateButton bonusButtonRight;
+	public StateButton bonusButtonLeft;
+	public StateButton bonusButtonCenter;
 
-	public CreditCounter creditLampOne;
-	public CreditCounter creditLampTwo;
-	public CreditCounter creditLampThree;
+	public CounterView creditLampOne;
+	public CounterView creditLampTwo;
+	public CounterView creditLampThree;
 
-	public ImageButton startButton;
-	public ImageButton maxBetButton;
+	public StateButton startButton;
+	public StateButton maxBetButton;
 	public ToggleImageButton stopButton;
 
-	public  WinLines winLines;
+	public  WinLines spinState;
 
 	public WinCountHandler bankHandler = new WinCountHandler(this);
-	int bankCount = 0;
+	int winCount = 0;
 	int timerCount = 0;
 	
 	public WinResetHandler timerHandler = new WinResetHandler(this);
@@ -308,14 +308,14 @@ public final class SlotMachineView extends LinearLayout {
 		reelLayout.setBackgroundResource(DrawableRes.tileBackground1);
 
 		// Top-left corner button
-		ImageButton button;
+		StateButton button;
 		// No images are set on this button. It covers the top-left 100x100 area and only forwards
 		// taps to mainClickListener.
-		button = new ImageButton(context);
+		button = new StateButton(context);
 		button.setOnClickListener(mainClickListener);
 		reelLayout.addView(button, new AbsoluteLayout.LayoutParams(100, 100, 0, 0));
 
-		// slotGame must exist before winLines, loadAssets and setTileMode use it below.
+		// slotGame must exist before spinState, init and setTileMode use it below.
 		slotGame = new SlotView(getContext());
 		slotGame.attachToGame(this);
 		slotMachine.gameData = slotGame;
@@ -337,7 +337,7 @@ public final class SlotMachineView extends LinearLayout {
 
 		// Control row at y 696: start, stop and max bet at x 160, 260 and 360, each 86 pixels
 		// square.
-		this.startButton = new ImageButton(getContext());
+		this.startButton = new StateButton(getContext());
 		this.startButton.setImages(DrawableRes.startButtonNormal, DrawableRes.startButtonPressed, DrawableRes.startButtonNormal);
 		this.startButton.setOnClickListener(this.bonusBetListener);
 		reelLayout.addView(this.startButton, new AbsoluteLayout.LayoutParams(86, 86, 160, 696));
@@ -347,7 +347,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.stopButton.setOnClickListener(this.stopListener);
 		reelLayout.addView(this.stopButton, new AbsoluteLayout.LayoutParams(86, 86, 260, 696));
 
-		this.maxBetButton = new ImageButton(getContext());
+		this.maxBetButton = new StateButton(getContext());
 		this.maxBetButton.setImages(DrawableRes.maxBetButtonNormal, DrawableRes.maxBetButtonPressed, DrawableRes.maxBetButtonNormal);
 		this.maxBetButton.setOnClickListener(this.maxBetListener);
 		reelLayout.addView(this.maxBetButton, new AbsoluteLayout.LayoutParams(86, 86, 360, 696));
@@ -374,23 +374,23 @@ public final class SlotMachineView extends LinearLayout {
 		this.betFiveButton.setOnClickListener(this.startSpinBet5Listener);
 		reelLayout.addView(this.betFiveButton, new AbsoluteLayout.LayoutParams(104, 54, 350, 632));
 
-		this.creditLampOne = new CreditCounter(getContext());
+		this.creditLampOne = new CounterView(getContext());
 		// Six digits for the first two counters. The third is half as wide (60 against 120) and
 		// shows three digits.
-		this.creditLampOne.digits = 6;
+		this.creditLampOne.digitCount = 6;
 		reelLayout.addView(this.creditLampOne, new AbsoluteLayout.LayoutParams(120, 30, 55, 563));
 
-		this.creditLampTwo = new CreditCounter(getContext());
-		this.creditLampTwo.digits = 6;
+		this.creditLampTwo = new CounterView(getContext());
+		this.creditLampTwo.digitCount = 6;
 		reelLayout.addView(this.creditLampTwo, new AbsoluteLayout.LayoutParams(120, 30, 208, 563));
 
-		this.creditLampThree = new CreditCounter(getContext());
-		this.creditLampThree.digits = 3;
+		this.creditLampThree = new CounterView(getContext());
+		this.creditLampThree.digitCount = 3;
 		reelLayout.addView(this.creditLampThree, new AbsoluteLayout.LayoutParams(60, 30, 363, 563));
 
-		// winLines draws through slotGame, so this must follow slotGame's creation.
-		this.winLines = new WinLines();
-		this.winLines.view = this.slotGame;
+		// spinState draws through slotGame, so this must follow slotGame's creation.
+		this.spinState = new WinLines();
+		this.spinState.view = this.slotGame;
 
 		// Bonus dialog
 		this.bonusLayout = new AbsoluteLayout(getContext());
@@ -411,17 +411,17 @@ public final class SlotMachineView extends LinearLayout {
 		this.bonusText2.setTextSize(22);
 		this.bonusLayout.addView(this.bonusText2, new AbsoluteLayout.LayoutParams(480, 100, 30, 720));
 
-		this.bonusButtonRight = new ImageButton(getContext());
+		this.bonusButtonRight = new StateButton(getContext());
 		this.bonusButtonRight.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed, DrawableRes.closeButtonDisabled);
 		this.bonusButtonRight.setOnClickListener(this.bonusRightButtonListener);
 		this.bonusLayout.addView(this.bonusButtonRight, new AbsoluteLayout.LayoutParams(90, 90, 370, 690));
 
-		this.bonusButtonLeft = new ImageButton(getContext());
+		this.bonusButtonLeft = new StateButton(getContext());
 		this.bonusButtonLeft.setImages(DrawableRes.bonusLeftNormal, DrawableRes.bonusLeftPressed, DrawableRes.bonusLeftDisabled);
 		this.bonusButtonLeft.setOnClickListener(this.bonusLeftButtonListener);
 		this.bonusLayout.addView(this.bonusButtonLeft, new AbsoluteLayout.LayoutParams(140, 80, 86, 390));
 
-		this.bonusButtonCenter = new ImageButton(getContext());
+		this.bonusButtonCenter = new StateButton(getContext());
 		this.bonusButtonCenter.setImages(DrawableRes.bonusCenterNormal, DrawableRes.bonusCenterPressed, DrawableRes.bonusCenterDisabled);
 		this.bonusButtonCenter.setOnClickListener(this.bonusCenterButtonListener);
 		this.bonusLayout.addView(this.bonusButtonCenter, new AbsoluteLayout.LayoutParams(140, 80, 255, 390));
@@ -432,7 +432,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.bonusPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
 		// Menu button in the control row at x 23, wired to bonusLeftListener.
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.menuButtonNormal, DrawableRes.menuButtonPressed, DrawableRes.menuButtonNormal);
 		reelLayout.addView(button, new AbsoluteLayout.LayoutParams(80, 80, 23, 702));
 		button.setOnClickListener(this.bonusLeftListener);
@@ -442,7 +442,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.betLayout.setBackgroundResource(DrawableRes.popupBackground);
 
 		// Each popup has its close button at the same spot, x 356, y 130.
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed);
 		button.setOnClickListener(this.bonusRightListener);
 		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
@@ -459,22 +459,22 @@ public final class SlotMachineView extends LinearLayout {
 		this.vibrationToggle.setOnClickListener(this.betTwoSelectListener);
 		this.betLayout.addView(this.vibrationToggle, new AbsoluteLayout.LayoutParams(285, 68, 95, 265));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileMenuButtonNormal, DrawableRes.tileMenuButtonPressed);
 		button.setOnClickListener(this.betPopupCloseListener);
 		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 330));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.webButtonNormal, DrawableRes.webButtonPressed);
 		button.setOnClickListener(this.spinListener);
 		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 395));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.saveButtonNormal, DrawableRes.saveButtonPressed);
 		button.setOnClickListener(this.bonusCenterListener);
 		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 460));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.helpButtonNormal, DrawableRes.helpButtonPressed);
 		button.setOnClickListener(this.betFiveSelectListener);
 		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 100, 525));
@@ -486,7 +486,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.optionsLayout = new AbsoluteLayout(getContext());
 		this.optionsLayout.setBackgroundResource(DrawableRes.popupBackground);
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed);
 		button.setOnClickListener(this.optionsOkListener);
 		this.optionsLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
@@ -505,39 +505,39 @@ public final class SlotMachineView extends LinearLayout {
 		this.bankLayout = new AbsoluteLayout(getContext());
 		this.bankLayout.setBackgroundResource(DrawableRes.popupBackground);
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed);
 		button.setOnClickListener(this.bankOkListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
 
 		// Tile thumbnails in two rows of three at y 260 and 430. Each uses the same image for
 		// normal and pressed and is wired to the listener for its tile number.
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail1, DrawableRes.tileThumbnail1);
 		button.setOnClickListener(this.bankPopupOneListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 100, 260));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail2, DrawableRes.tileThumbnail2);
 		button.setOnClickListener(this.bankPopupTwoListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 195, 260));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail3, DrawableRes.tileThumbnail3);
 		button.setOnClickListener(this.bankPopupThreeListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 290, 260));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail4, DrawableRes.tileThumbnail4);
 		button.setOnClickListener(this.bankPopupFourListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 100, 430));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail5, DrawableRes.tileThumbnail5);
 		button.setOnClickListener(this.bankPopupFiveListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 195, 430));
 
-		button = new ImageButton(getContext());
+		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail6, DrawableRes.tileThumbnail6);
 		button.setOnClickListener(this.bankPopupSixListener);
 		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 290, 430));
@@ -545,7 +545,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.bankPopup = new PopupWindow(this.bankLayout, 480, 800, false);
 		this.bankPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-		this.slotGame.loadAssets();
+		this.slotGame.init();
 
 		this.displayMetrics = getResources().getDisplayMetrics();
 

@@ -27,7 +27,7 @@ public final class SlotView
   static int stateNone = 0;
   static int stateReady = 1;
   public SlotMachineView game;
-  public Bitmap overlayBitmap;
+  public Bitmap reelBitmap;
   public Bitmap panelBitmap;
   public boolean canSpin = true;
   public int state = SlotView.stateNone;
@@ -69,7 +69,7 @@ public final class SlotView
   public ScoreHandler updateHandler = new ScoreHandler(this);
   public SurfaceHolder holder = getHolder();
   public Resources resources;
-  public Bitmap backgroundBitmap;
+  public Bitmap background;
   public Drawable payline1;
   public Drawable payline2;
   public Drawable payline3;
@@ -86,7 +86,7 @@ public final class SlotView
     super(paramContext);
     this.holder.addCallback(this);
     this.resources = paramContext.getResources();
-    this.backgroundBitmap = BitmapLoader.load(this.resources, Drawables.background);
+    this.background = BitmapLoader.load(this.resources, Drawables.background);
     this.payline1 = this.resources.getDrawable(Drawables.payline1);
     // All eight paylines share these bounds, full 480 px width and 450 px from offsetY; only the
     // resource differs.
@@ -192,7 +192,7 @@ public final class SlotView
     this.paint.setStrokeWidth(6.0F);
     // ARGB 0xFF00FF00, opaque green.
     this.paint.setColor(-16711936);
-    this.overlayBitmap = BitmapLoader.load(this.resources, Drawables.overlay);
+    this.reelBitmap = BitmapLoader.load(this.resources, Drawables.overlay);
     this.panelBitmap = BitmapLoader.load(this.resources, Drawables.panel);
     int i = 0;
     while (i < 9)
@@ -539,8 +539,8 @@ public final class SlotView
         synchronized (this.holder)
         {
           // Recycled bitmaps are skipped rather than drawn.
-          if (!this.backgroundBitmap.isRecycled()) {
-            localCanvas.drawBitmap(this.backgroundBitmap, 0.0F, 0.0F, null);
+          if (!this.background.isRecycled()) {
+            localCanvas.drawBitmap(this.background, 0.0F, 0.0F, null);
           }
           if (!this.reelFrameBitmap.isRecycled()) {
             // Each cell: frame at its corner, reel bitmap and overlay 9 px right and 8 px lower,

@@ -15,9 +15,9 @@ final class SlowSpeedListener implements View.OnClickListener {
 	     if (machine.vibrationEnabled)
 	     	machine.vibrator.vibrate(100);
 	         
-	     machine.bonusButtonRight.setSelected(false);
-	     machine.bonusButtonLeft.setSelected(false);
-	     machine.bonusButtonCenter.setSelected(false);
+	     machine.bonusButtonRight.setActive(false);
+	     machine.bonusButtonLeft.setActive(false);
+	     machine.bonusButtonCenter.setActive(false);
     	
 	     machine.reelIndexOne = SlotMachineView.betModeTwo;
 	     machine.reelHandler.sendEmptyMessageDelayed(0, 10);

@@ -8,7 +8,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.weltedor.anim.SplashOutAnimation;
+import com.weltedor.common.FlipAnimation;
 
 public final class SplashView extends LinearLayout
 {
@@ -40,7 +40,7 @@ public final class SplashView extends LinearLayout
 		image.setBackgroundResource ( DrawableRes.splashImage );
 		layout.addView ( image, new AbsoluteLayout.LayoutParams ( 480, 800, 0, 0 ) );
 		
-		fadeAnimation = new SplashOutAnimation();
+		fadeAnimation = new FlipAnimation();
 		fadeAnimation.setDuration ( 500 );
 		fadeAnimation.setFillAfter ( true );
 		fadeAnimation.setAnimationListener ( new FadeOutEndListener ( this ) );

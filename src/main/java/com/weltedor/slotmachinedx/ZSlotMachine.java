@@ -103,8 +103,8 @@ public class ZSlotMachine extends Activity {
 
 		//destroy all other bitmaps used
 		gameData.background.recycle();
-		gameData.reelBack.recycle();
-		gameData.frameBitmap.recycle();
+		gameData.reelFrameBitmap.recycle();
+		gameData.panelBitmap.recycle();
 		gameData.reelBitmap.recycle();
 		
 		//recycle all symbols objects
@@ -113,8 +113,8 @@ public class ZSlotMachine extends Activity {
 		}
 		
 		for (int k = 0; k < 9; k++) {
-			gameData.reels[k].symbolBitmap.recycle();
-			gameData.reels[k].shadowBitmap.recycle();
+			gameData.reels[k].stripBitmap.recycle();
+			gameData.reels[k].frameBitmap.recycle();
 		}
 		
         if (game.soundPlayer != null)
@@ -166,7 +166,7 @@ public class ZSlotMachine extends Activity {
 		if (game.slotGame.credits < 5)
 			game.slotGame.credits = 100;
 		
-		editor.putInt("BANK_MONEY", game.slotGame.credits + game.slotGame.winnings);
+		editor.putInt("BANK_MOMEY", game.slotGame.credits + game.slotGame.winnings);
 		editor.commit();
 		//
 		// also write the bank total to a file

@@ -1,0 +1,73 @@
+package com.weltedor.slotmachinedx;
+
+/**
+ * Ids of the slot machine's drawables for its views: splash, controls, popups and tiles.
+ */
+public final class DrawableRes {
+	public static int ICON_EXIT = R.drawable.slot_icon;
+	public static int betFiveChecked = R.drawable.slot_bet_five_checked;
+	public static int betFiveNormal = R.drawable.slot_bet_five_normal;
+	public static int betFivePressed = R.drawable.slot_bet_five_pressed;
+	public static int betOneChecked = R.drawable.slot_bet_one_checked;
+	public static int betOneNormal = R.drawable.slot_bet_one_normal;
+	public static int betOnePressed = R.drawable.slot_bet_one_pressed;
+	public static int betThreeChecked = R.drawable.slot_bet_three_checked;
+	public static int betThreeNormal = R.drawable.slot_bet_three_normal;
+	public static int betThreePressed = R.drawable.slot_bet_three_pressed;
+	public static int betTwoChecked = R.drawable.slot_bet_two_checked;
+	public static int betTwoNormal = R.drawable.slot_bet_two_normal;
+	public static int betTwoPressed = R.drawable.slot_bet_two_pressed;
+	public static int bonusBackground = R.drawable.slot_bonus_background;
+	public static int bonusCenterDisabled = R.drawable.slot_bonus_center_disabled;
+	public static int bonusCenterNormal = R.drawable.slot_bonus_center_normal;
+	public static int bonusCenterPressed = R.drawable.slot_bonus_center_pressed;
+	public static int bonusImage = R.drawable.slot_bonus_image;
+	public static int bonusLeftDisabled = R.drawable.slot_bonus_left_disabled;
+	public static int bonusLeftNormal = R.drawable.slot_bonus_left_normal;
+	public static int bonusLeftPressed = R.drawable.slot_bonus_left_pressed;
+	public static int closeButtonDisabled = R.drawable.slot_close_button_disabled;
+	public static int closeButtonNormal = R.drawable.slot_close_button_normal;
+	public static int closeButtonPressed = R.drawable.slot_close_button_pressed;
+	public static int helpButtonNormal = R.drawable.slot_help_button_normal;
+	public static int helpButtonPressed = R.drawable.slot_help_button_pressed;
+	public static int helpImage = R.drawable.slot_help_image;
+	public static int maxBetButtonNormal = R.drawable.slot_max_bet_button_normal;
+	public static int maxBetButtonPressed = R.drawable.slot_max_bet_button_pressed;
+	public static int menuButtonNormal = R.drawable.slot_menu_button_normal;
+	public static int menuButtonPressed = R.drawable.slot_menu_button_pressed;
+	public static int panelCenter = R.drawable.slot_panel_center;
+	public static int panelLeft = R.drawable.slot_panel_left;
+	public static int panelRight = R.drawable.slot_panel_right;
+	public static int popupBackground = R.drawable.slot_popup_background;
+	public static int saveButtonNormal = R.drawable.slot_save_button_normal;
+	public static int saveButtonPressed = R.drawable.slot_save_button_pressed;
+	public static int soundToggleChecked = R.drawable.slot_sound_toggle_checked;
+	public static int soundToggleNormal = R.drawable.slot_sound_toggle_normal;
+	public static int soundTogglePressed = R.drawable.slot_sound_toggle_pressed;
+	public static int splashBackground = R.drawable.slot_splash_background;
+	public static int splashImage = R.drawable.slot_splash_image;
+	public static int startButtonNormal = R.drawable.slot_start_button_normal;
+	public static int startButtonPressed = R.drawable.slot_start_button_pressed;
+	public static int stopButtonChecked = R.drawable.slot_stop_button_checked;
+	public static int stopButtonNormal = R.drawable.slot_stop_button_normal;
+	public static int stopButtonPressed = R.drawable.slot_stop_button_pressed;
+	public static int tileBackground1 = R.drawable.slot_tile_background1;
+	public static int tileBackground2 = R.drawable.slot_tile_background2;
+	public static int tileBackground3 = R.drawable.slot_tile_background3;
+	public static int tileBackground4 = R.drawable.slot_tile_background4;
+	public static int tileBackground5 = R.drawable.slot_tile_background5;
+	public static int tileBackground6 = R.drawable.slot_tile_background6;
+	public static int tileMenuButtonNormal = R.drawable.slot_tile_menu_button_normal;
+	public static int tileMenuButtonPressed = R.drawable.slot_tile_menu_button_pressed;
+	public static int tileThumbnail1 = R.drawable.slot_tile_thumbnail1;
+	public static int tileThumbnail2 = R.drawable.slot_tile_thumbnail2;
+	public static int tileThumbnail3 = R.drawable.slot_tile_thumbnail3;
+	public static int tileThumbnail4 = R.drawable.slot_tile_thumbnail4;
+	public static int tileThumbnail5 = R.drawable.slot_tile_thumbnail5;
+	public static int tileThumbnail6 = R.drawable.slot_tile_thumbnail6;
+	public static int vibrationToggleChecked = R.drawable.slot_vibration_toggle_checked;
+	public static int vibrationToggleNormal = R.drawable.slot_vibration_toggle_normal;
+	public static int vibrationTogglePressed = R.drawable.slot_vibration_toggle_pressed;
+	public static int webButtonNormal = R.drawable.slot_web_button_normal;
+	public static int webButtonPressed = R.drawable.slot_web_button_pressed;
+}

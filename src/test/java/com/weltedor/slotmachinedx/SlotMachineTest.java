@@ -1,0 +1,406 @@
+package com.weltedor.slotmachinedx;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.weltedor.common.FlipAnimation;
+import com.weltedor.common.PrefsKeys;
+import com.weltedor.common.StateButton;
+import com.weltedor.widget.BitmapLoader;
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The slot machine's jobs, run through its activities and controls, and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class SlotMachineTest {
+	ZSlotMachine a;
+	SlotMachineView g;
+	SlotView v;
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Starts the game; its loop thread is stopped so that the test steps the reels itself. */
+	ActivityController<ZSlotMachine> start(Intent intent) throws Exception {
+		ActivityController<ZSlotMachine> c = Robolectric.buildActivity(ZSlotMachine.class, intent).setup();
+		a = c.get();
+		g = a.game;
+		v = a.gameData;
+		halt();
+		idle(50);
+		return c;
+	}
+
+	void halt() throws InterruptedException {
+		a.stopRequested = true;
+		a.gameThread.join();
+	}
+
+	/** Does the game loop's work: steps the spinning reels until the spin is scored; gives the stop order. */
+	List<Integer> finishSpin() {
+		List<Integer> stops = new ArrayList<>();
+		while (v.reelsSpinning)
+			for (ReelView r : v.reels)
+				if (r.spinning) {
+					r.step();
+					if (!r.spinning) stops.add(r.index);
+				}
+		idle(20);
+		return stops;
+	}
+
+	/** reelLayout's children: 0 corner, 5 bonus, 6 auto, 7 spin, 15 menu. */
+	View control(int i) {
+		return g.reelLayout.getChildAt(i);
+	}
+
+	SharedPreferences prefs() {
+		return a.getSharedPreferences(PrefsKeys.PREFS_NAME, 0);
+	}
+
+	File bankFile() {
+		return new File(a.getFilesDir().getAbsolutePath() + "option.txt");
+	}
+
+	AlertDialog back() {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Scores the given middle symbols (reel ids, row by row) as the last reel's stop does; gives the win. */
+	int score(int bet, int... ids) {
+		v.setBet(bet);
+		v.pendingSpins = bet * 8;
+		v.winnings = 0;
+		Arrays.fill(g.spinState.lineWins, false);
+		for (int i = 0; i < 9; i++) {
+			v.reels[i].middleSymbol = ids[i];
+			v.reels[i].clearHighlight();
+		}
+		v.onReelStopped(v.reels[0]);
+		return v.winnings;
+	}
+
+	@Test
+	public void splashAnimatesFlipsAndOpensThePortraitGame() throws Exception {
+		ActivityController<Splash> c = Robolectric.buildActivity(Splash.class).setup();
+		idle(2000);
+		SplashView s = (SplashView) ((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(s.image.getAnimation() instanceof FlipAnimation);
+		assertTrue(c.get().isFinishing());
+		start(shadowOf(c.get()).getNextStartedActivity());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+		assertEquals(480, g.reelLayout.getWidth());
+		assertEquals(800, g.reelLayout.getHeight());
+	}
+
+	@Test
+	public void spinTakesTheStakeStopsTheReelsInTurnAndSavesTheBank() throws Exception {
+		start(null);
+		control(7).performClick();
+		assertEquals(10000 - 8, v.credits);
+		idle(10);
+		assertEquals(10000 - 8, g.creditLampTwo.value);
+		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8), finishSpin());
+		assertTrue(v.canSpin);
+		assertEquals(v.winnings, g.creditLampOne.value);
+		int bank = v.credits + v.winnings;
+		assertEquals(bank, prefs().getInt("BANK_MOMEY", 0));
+		assertEquals("" + bank, new String(Files.readAllBytes(bankFile().toPath())));
+	}
+
+	@Test
+	public void betButtonShowsTheChoiceScalesPayoutsAndIsSaved() throws Exception {
+		start(null);
+		assertTrue(g.betOneButton.on);
+		g.betFiveButton.performClick();
+		assertTrue(g.betFiveButton.on);
+		assertFalse(g.betOneButton.on || g.betTwoButton.on || g.betThreeButton.on);
+		assertEquals(5, prefs().getInt("BET_MONEY", 0));
+		control(7).performClick();
+		assertEquals(10000 - 40, v.credits);
+		finishSpin();
+		assertEquals(5 * 500, score(5, 1, 1, 1, 9, 10, 9, 10, 9, 10));
+	}
+
+	@Test
+	public void autoPlaySpinsAfterEachCountdownUntilTurnedOffOrTheMenuOpens() throws Exception {
+		start(null);
+		control(6).performClick();
+		assertTrue(g.stopButton.on);
+		finishSpin();
+		idle(3100);
+		assertTrue(v.spinning);
+		finishSpin();
+		control(15).performClick();
+		assertFalse(g.stopButton.on);
+		idle(3100);
+		assertFalse(v.spinning);
+		g.betLayout.getChildAt(0).performClick();
+		control(6).performClick();
+		finishSpin();
+		control(6).performClick();
+		assertFalse(g.stopButton.on);
+		idle(3100);
+		assertFalse(v.spinning);
+	}
+
+	@Test
+	public void bonusDoublesOrLosesTheHeldWinAndEachRoundTakesOnePick() throws Exception {
+		start(null);
+		control(6).performClick();
+		finishSpin();
+		v.winnings = 40;
+		control(5).performClick();
+		assertFalse(g.stopButton.on);
+		assertTrue(g.bonusPopup.isShowing());
+		idle(20);
+		assertEquals(10000 - 8, v.credits);
+		g.reelIndexTwo = 1;
+		g.bonusButtonCenter.performClick();
+		for (StateButton b : new StateButton[] {g.bonusButtonLeft, g.bonusButtonCenter, g.bonusButtonRight})
+			assertEquals(StateButton.STATE_OFF, b.state);
+		idle(1200);
+		assertEquals(80, v.winnings);
+		assertEquals("BEST = 1", g.bonusText2.getText().toString());
+		idle(600);
+		assertEquals(StateButton.STATE_ON, g.bonusButtonLeft.state);
+		g.reelIndexTwo = 1;
+		g.bonusButtonLeft.performClick();
+		idle(1200);
+		assertEquals(0, v.winnings);
+		assertEquals(0, g.winCount);
+		idle(800);
+		assertEquals(5, v.winnings);
+		assertEquals(10000 - 8 - 5, v.credits);
+		g.bonusButtonRight.performClick();
+		assertFalse(g.bonusPopup.isShowing());
+	}
+
+	@Test
+	public void menuTogglesSavesTilesOpensWebAndHelp() throws Exception {
+		start(null);
+		control(15).performClick();
+		assertTrue(g.betPopup.isShowing());
+		g.betLayout.getChildAt(1).performClick();
+		g.betLayout.getChildAt(2).performClick();
+		assertFalse(g.soundToggle.on || g.vibrationToggle.on);
+		assertFalse(prefs().getBoolean("SOUND", true) || prefs().getBoolean("VIBRATION", true));
+		g.betLayout.getChildAt(3).performClick();
+		assertTrue(g.bankPopup.isShowing());
+		g.bankLayout.getChildAt(4).performClick();
+		assertFalse(g.bankPopup.isShowing());
+		assertEquals(4, prefs().getInt("TILE_MODE", 0));
+		assertTrue(v.background.sameAs(BitmapLoader.load(a.getResources(), DrawableRes.tileBackground4)));
+		assertEquals(DrawableRes.tileBackground4, shadowOf(g.reelLayout.getBackground()).getCreatedFromResId());
+		control(15).performClick();
+		g.betLayout.getChildAt(4).performClick();
+		Intent web = shadowOf(a).getNextStartedActivity();
+		WebZActivity page = Robolectric.buildActivity(WebZActivity.class, web).setup().get();
+		WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(shadowOf(view).getLastLoadedUrl().contains("google_download"));
+		g.betLayout.getChildAt(5).performClick();
+		assertTrue(g.optionsPopup.isShowing());
+		g.optionsLayout.getChildAt(0).performClick();
+		assertFalse(g.optionsPopup.isShowing());
+		control(15).performClick();
+		g.betLayout.getChildAt(6).performClick();
+		assertEquals("Do you want to Exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void cornerShowsTheAboutDialog() throws Exception {
+		start(null);
+		control(0).performClick();
+		ShadowAlertDialog d = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Casino Game Pack", d.getTitle().toString());
+		assertEquals("Version : 1.0", d.getMessage().toString());
+	}
+
+	@Test
+	public void backOpensTheExitDialogAndCancelStays() throws Exception {
+		start(null);
+		AlertDialog d = back();
+		assertEquals("Casino Game Pack", shadowOf(d).getTitle().toString());
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(10);
+		assertFalse(d.isShowing());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void volumeKeysPauseResumeAndUnlockRestartTheLoop() throws Exception {
+		ActivityController<ZSlotMachine> c = start(null);
+		AudioManager audio = (AudioManager) a.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		v.credits = 1234;
+		c.pause();
+		assertNull(a.gameThread);
+		assertEquals(1234, prefs().getInt("BANK_MOMEY", 0));
+		c.resume();
+		assertTrue(a.gameThread.isAlive());
+		halt();
+		shadowOf((KeyguardManager) a.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+		c.pause().resume();
+		assertNull(a.gameThread);
+		a.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		idle(10);
+		assertTrue(a.gameThread.isAlive());
+		halt();
+		for (ShadowApplication.Wrapper w : shadowOf(a.getApplication()).getRegisteredReceivers())
+			assertFalse(w.getBroadcastReceiver() instanceof UserPresentReceiver);
+	}
+
+	@Test
+	public void okFromTheCasinoSavesTheBankAndReturnsToIt() throws Exception {
+		start(new Intent().putExtra("PACK", 1));
+		v.credits = 4321;
+		AlertDialog d = back();
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			idle(10);
+			fail();
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(old);
+		}
+		assertEquals("com.weltedor.casinogamepack.CasinoActivity",
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(4321, prefs().getInt("BANK_MOMEY", 0));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void bankAndOptionsPersistAndTheBankIsSharedThroughOptionTxt() throws Exception {
+		ActivityController<ZSlotMachine> c = start(null);
+		g.betThreeButton.performClick();
+		g.soundToggle.performClick();
+		g.bankLayout.getChildAt(6).performClick();
+		v.credits = 2500;
+		c.pause();
+		bankFile().delete();
+		start(null);
+		assertEquals(2500, v.credits);
+		assertEquals(3, v.bet);
+		assertTrue(g.betThreeButton.on);
+		assertFalse(g.soundEnabled || g.soundToggle.on);
+		assertEquals(6, g.tileMode);
+		Files.write(bankFile().toPath(), "777".getBytes());
+		start(null);
+		assertEquals(777, v.credits);
+	}
+
+	@Test
+	public void adShowsThroughTheStandInAndTheMenuAndBonusPutItBackOnTop() throws Exception {
+		start(null);
+		assertTrue(g.adPopup.isShowing());
+		for (int i : new int[] {15, 5}) {
+			View shown = g.adLayout.getRootView();
+			control(i).performClick();
+			idle(20);
+			assertTrue(g.adPopup.isShowing());
+			assertNotSame(shown, g.adLayout.getRootView());
+		}
+	}
+
+	@Test
+	public void linesPayByTheirSymbolAndBet() throws Exception {
+		start(null);
+		assertEquals(2 * 200, score(2, 9, 10, 9, 2, 2, 2, 10, 9, 10));
+		assertTrue(g.spinState.lineWins[1]);
+		assertEquals(5, score(1, 2, 9, 10, 3, 10, 9, 4, 9, 10));
+		assertTrue(g.spinState.lineWins[3]);
+		assertEquals(20, score(1, 8, 9, 10, 10, 8, 9, 9, 10, 8));
+		assertTrue(g.spinState.lineWins[6]);
+		assertEquals(0, score(1, 9, 9, 9, 10, 10, 10, 9, 10, 9));
+	}
+
+	@Test
+	public void fullBoardsPayAloneAndLooseOnesAreAScatterBonus() throws Exception {
+		start(null);
+		assertEquals(5000, score(1, 1, 1, 1, 1, 1, 1, 1, 1, 1));
+		assertEquals(2 * 2000, score(2, 2, 3, 4, 4, 3, 2, 2, 2, 2));
+		assertFalse(g.spinState.lineWins[2]);
+		assertEquals(1000, score(1, 5, 6, 7, 8, 5, 6, 7, 8, 5));
+		assertEquals(8 * 2 * 2, score(1, 1, 9, 10, 10, 9, 1, 9, 1, 10));
+		assertTrue(v.reels[5].highlighted && !v.reels[4].highlighted);
+		assertEquals(v.reelBitmap.getPixel(4, 4), v.reels[5].frameBitmap.getPixel(4, 4));
+		assertEquals(500 + 8 * 2, score(1, 1, 1, 1, 1, 10, 9, 10, 9, 1));
+	}
+
+	@Test
+	public void stakeIsTakenAfterCollectingAndLowCreditsRefill() throws Exception {
+		start(null);
+		v.winnings = 50;
+		v.credits = 1000;
+		control(7).performClick();
+		assertEquals(1000 + 50 - 8, v.credits);
+		assertEquals(0, v.winnings);
+		g.betTwoButton.performClick();
+		assertEquals(1, v.bet);
+		finishSpin();
+		v.winnings = 0;
+		v.credits = 10;
+		g.betTwoButton.performClick();
+		control(7).performClick();
+		assertEquals(100, v.credits);
+	}
+
+	@Test
+	public void bonusPaysTheGuessOfTheDrawnGroupAndAnEmptyBankRefills() throws Exception {
+		start(null);
+		v.credits = 3;
+		control(5).performClick();
+		idle(20);
+		assertEquals(1000, v.credits);
+		int[][] rounds = {{2, 1, 10}, {3, 1, 0}, {3, 0, 10}, {2, 0, 0}};
+		for (int[] r : rounds) {
+			v.winnings = 5;
+			g.reelIndexTwo = r[0];
+			(r[1] == 1 ? g.bonusButtonCenter : g.bonusButtonLeft).performClick();
+			idle(1200);
+			assertEquals(r[2], v.winnings);
+			idle(800);
+		}
+	}
+}
