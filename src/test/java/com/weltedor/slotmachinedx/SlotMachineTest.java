@@ -60,7 +60,8 @@ public class SlotMachineTest {
 
 	void halt() throws InterruptedException {
 		a.stopRequested = true;
-		a.gameThread.join();
+		a.gameThread.join(5000);
+		assertFalse(a.gameThread.isAlive());
 	}
 
 	/** Does the game loop's work: steps the spinning reels until the spin is scored; gives the stop order. */
