@@ -35,6 +35,13 @@ public class Start {
 				"target/start-videopoker.png");
 	}
 
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+	public void slot() throws Exception {
+		start(com.weltedor.slotmachinedx.Splash.class, com.weltedor.slotmachinedx.ZSlotMachine.class,
+				"target/start-slot.png");
+	}
+
 	/** Builds the launcher, follows each started Intent until an activity of class game is up. */
 	static void start(Class<? extends Activity> launcher, Class<?> game, String png) throws Exception {
 		Activity activity = Robolectric.buildActivity(launcher).setup().get();
