@@ -87,7 +87,7 @@ public final class BlackjackGame
 	 */
 	private void postEvent(int id, int delay)
 	{
-		game.eventHandler.post(id, delay);
+		game.eventHandler.postValue(id, delay);
 	}
 
 	/**
@@ -1023,11 +1023,11 @@ public final class BlackjackGame
 			splitEnabled = false;
 			hitEnabled = false;
 		}
-		game.layout.dealButton.setEnabled(hitEnabled);
-		game.layout.doubleButton.setEnabled(standEnabled);
-		game.layout.splitButton.setEnabled(surrenderEnabled);
-		game.layout.standButton.setEnabled(doubleEnabled);
-		game.layout.hitButton.setEnabled(splitEnabled);
+		game.layout.dealButton.setActive(hitEnabled);
+		game.layout.hitButton.setActive(standEnabled);
+		game.layout.standButton.setActive(surrenderEnabled);
+		game.layout.doubleButton.setActive(doubleEnabled);
+		game.layout.splitButton.setActive(splitEnabled);
 	}
 
 	public final void hit()

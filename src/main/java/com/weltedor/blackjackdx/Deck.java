@@ -31,7 +31,7 @@ public final class Deck {
         // Refills all 52 cards once fewer than 20 remain; the card already taken is still
         // returned.
         if (cards.size() < 20) {
-            if (table.game.animations.soundEnabled) {
+            if (table.game.layout.soundEnabled) {
                 com.weltedor.blackjackdx.TableLayout.soundPlayer.play(SoundPlayer.SOUND_SHUFFLE);
             }
             reset();

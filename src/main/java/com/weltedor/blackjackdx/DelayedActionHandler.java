@@ -42,7 +42,6 @@ public final class DelayedActionHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		removeMessages(0);
-		game.controller.perform(value);
+		synchronized (game.controller) { removeMessages(0); game.controller.dispatchAction(value); }
 	}
 }

@@ -43,7 +43,7 @@ public final class CounterView extends View {
 		// Negative values are shown as zero.
 		if(v <= 0) value = 0;
 		else     value = v;
-		invalidate();
+		postInvalidate();
 	}
 	
 	@Override
