@@ -96,7 +96,8 @@ public final class BlackjackTable extends SurfaceView implements SurfaceHolder.C
 		}
 	}
 
-	final void drawTable(Canvas canvas) {
+	/** Draws one frame of the table on the canvas. */
+	public final void drawTable(Canvas canvas) {
 		BlackjackGame g = controller;
 		if (background != null)
 			background.draw(canvas);

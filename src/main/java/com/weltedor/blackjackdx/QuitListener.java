@@ -14,10 +14,7 @@ final class QuitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (table.soundEnabled)
-			SoundPlayer.play(SoundPlayer.SOUND_CLICK);
-		table.menuPopup.dismiss();
-		table.menuShowing = false;
+		table.closeMenuListener.onClick(v);
 		table.game.showExitDialog();
 	}
 }
