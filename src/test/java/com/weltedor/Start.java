@@ -9,8 +9,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.weltedor.blackjackdx.ZBlackjack;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +45,28 @@ public class Start {
 				"target/start-slot.png");
 	}
 
-	/** Builds the launcher, follows each started Intent until an activity of class game is up. */
+	/** Blackjack as the casino menu starts it: ZBlackjack with PACK=1 (landscape 800x480). */
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void blackjack() throws Exception {
+		Intent intent = new Intent().putExtra("PACK", 1);
+		ZBlackjack game = (ZBlackjack)start(Robolectric.buildActivity(ZBlackjack.class, intent).setup().get(),
+				ZBlackjack.class);
+		// The card table is a SurfaceView, which the decor view does not draw: its frame goes first,
+		// then the controls over it.
+		save(game, "target/start-blackjack.png", canvas -> {
+			game.table.drawTable(canvas);
+			game.layout.draw(canvas);
+		});
+		game.stopped = true;
+	}
+
 	static void start(Class<? extends Activity> launcher, Class<?> game, String png) throws Exception {
-		Activity activity = Robolectric.buildActivity(launcher).setup().get();
+		save(start(Robolectric.buildActivity(launcher).setup().get(), game), png, canvas -> { });
+	}
+
+	/** Follows each started Intent from activity until an activity of class game is up. */
+	static Activity start(Activity activity, Class<?> game) throws Exception {
 		for (int i = 0; i < 20 && !game.isInstance(activity); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			Intent next = shadowOf(activity).getNextStartedActivity();
@@ -56,9 +78,16 @@ public class Start {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		System.out.println("On screen: " + activity.getClass().getName());
+		return activity;
+	}
+
+	/** Saves the activity's window, and what over draws on top of it, as a PNG. */
+	static void save(Activity activity, String png, Consumer<Canvas> over) throws Exception {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		over.accept(canvas);
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
