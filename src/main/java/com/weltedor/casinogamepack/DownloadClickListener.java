@@ -1,9 +1,10 @@
 package com.weltedor.casinogamepack;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 /**
- * Download button of CasinoActivity's resolution dialog. Only transition animations are set here.
+ * Download button of CasinoActivity's resolution dialog: opens the download page.
  */
 final class DownloadClickListener implements DialogInterface.OnClickListener {
 	final CasinoActivity activity;
@@ -14,6 +15,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
+		activity.startActivity(new Intent(activity, WebActivity.class));
 		activity.overridePendingTransition(R.anim.slidein_top2bottom, R.anim.slideout_top2bottom);
 	}
 }
