@@ -1,0 +1,164 @@
+package com.weltedor.casinogamepack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.weltedor.blackjackdx.ZBlackjack;
+import com.weltedor.slotmachinedx.ZSlotMachine;
+import com.weltedor.videopokerdx.ZVideoPoker;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class CasinoTest {
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Runs a call that ends in System.exit(0); returns whether it tried to exit. */
+	static boolean exits(Runnable call) {
+		SecurityManager old = System.getSecurityManager();
+		final boolean[] exited = { false };
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission perm) { }
+			@Override public void checkExit(int status) { exited[0] = true; throw new SecurityException("exit"); }
+		});
+		try {
+			call.run();
+		} catch (SecurityException e) {
+			// the exit was stopped here
+		} finally {
+			System.setSecurityManager(old);
+		}
+		return exited[0];
+	}
+
+	static WebView webViewOf(android.app.Activity activity) {
+		return (WebView)((ViewGroup)activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	@Test
+	public void splashAnimatesThenOpensTheMenu() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		idle(500);
+		Intent none = shadowOf(splash).getNextStartedActivity();
+		assertNull(none);
+		idle(3000);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(CasinoActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void menuButtonsScaleInAndTitleFlipsWhileResumed() {
+		ActivityController<CasinoActivity> controller = Robolectric.buildActivity(CasinoActivity.class).setup();
+		MainMenuView menu = controller.get().menuView;
+		assertEquals(400, menu.videoPokerButton.getAnimation().getStartOffset());
+		assertEquals(700, menu.blackjackButton.getAnimation().getStartOffset());
+		assertEquals(1000, menu.slotButton.getAnimation().getStartOffset());
+		idle(1100);
+		assertSame(menu.titleAnimation, menu.titleImage.getAnimation());
+		controller.pause();
+		assertNull(menu.titleImage.getAnimation());
+		assertFalse(menu.titleHandler.hasMessages(0));
+		controller.resume();
+		assertTrue(menu.titleHandler.hasMessages(0));
+		idle(1100);
+		assertSame(menu.titleAnimation, menu.titleImage.getAnimation());
+	}
+
+	@Test
+	public void eachGameButtonOpensItsGameFromThePack() {
+		Class<?>[] games = { ZVideoPoker.class, ZBlackjack.class, ZSlotMachine.class };
+		for (int i = 0; i < games.length; i++) {
+			CasinoActivity activity = Robolectric.buildActivity(CasinoActivity.class).setup().get();
+			MainMenuView menu = activity.menuView;
+			GameButton[] buttons = { menu.videoPokerButton, menu.blackjackButton, menu.slotButton };
+			buttons[i].performClick();
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(games[i].getName(), intent.getComponent().getClassName());
+			assertEquals(1, intent.getIntExtra("PACK", 0));
+			assertTrue(activity.isFinishing());
+			assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.touch));
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+	public void largeScreenDialogPlaysExitsOrDownloads() {
+		CasinoActivity play = Robolectric.buildActivity(CasinoActivity.class).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle(10);
+		assertFalse(dialog.isShowing());
+		assertFalse(play.isFinishing());
+
+		CasinoActivity exit = Robolectric.buildActivity(CasinoActivity.class).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertTrue(exit.isFinishing());
+		assertNull(SoundManager.soundPool);
+
+		CasinoActivity download = Robolectric.buildActivity(CasinoActivity.class).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent intent = shadowOf(download).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+		assertTrue(shadowOf(webViewOf(page)).getLastLoadedUrl().endsWith("/downloadhd.htm"));
+	}
+
+	@Test
+	public void backOnTheMenuEndsTheApp() {
+		final CasinoActivity activity = Robolectric.buildActivity(CasinoActivity.class).setup().get();
+		assertTrue(exits(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void webPagesFollowLanguageAndOpenLinksTheirWay() {
+		Locale old = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.KOREAN);
+			WebView event = webViewOf(Robolectric.buildActivity(WebXActivity.class).setup().get());
+			assertTrue(shadowOf(event).getLastLoadedUrl().endsWith("/event_kor.htm"));
+			Locale.setDefault(Locale.ENGLISH);
+			event = webViewOf(Robolectric.buildActivity(WebXActivity.class).setup().get());
+			assertTrue(shadowOf(event).getLastLoadedUrl().endsWith("/event_eng.htm"));
+			shadowOf(event).getWebViewClient().shouldOverrideUrlLoading(event, "http://www.slotapps.example/x.htm");
+			assertEquals("http://www.slotapps.example/x.htm", shadowOf(event).getLastLoadedUrl());
+		} finally {
+			Locale.setDefault(old);
+		}
+
+		WebZActivity store = Robolectric.buildActivity(WebZActivity.class).setup().get();
+		WebView download = webViewOf(store);
+		assertTrue(shadowOf(download).getLastLoadedUrl().endsWith("/google_download.htm"));
+		shadowOf(download).getWebViewClient().shouldOverrideUrlLoading(download, "http://www.slotapps.example/y.htm");
+		Intent view = shadowOf(store).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://www.slotapps.example/y.htm", view.getDataString());
+	}
+}
