@@ -31,6 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+	/** The pack's own start: the casino splash, then the menu. */
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void casino() throws Exception {
+		start(com.weltedor.casinogamepack.Splash.class, com.weltedor.casinogamepack.CasinoActivity.class,
+				"target/start-casino.png");
+	}
+
 	@Test
 	@Config(qualifiers = "w480dp-h800dp-port-mdpi")
 	public void videopoker() throws Exception {
