@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.weltedor.ExitGuard.exits;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,24 +37,6 @@ public class CasinoTest {
 
 	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	/** Runs a call that ends in System.exit(0); returns whether it tried to exit. */
-	static boolean exits(Runnable call) {
-		SecurityManager old = System.getSecurityManager();
-		final boolean[] exited = { false };
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkPermission(java.security.Permission perm) { }
-			@Override public void checkExit(int status) { exited[0] = true; throw new SecurityException("exit"); }
-		});
-		try {
-			call.run();
-		} catch (SecurityException e) {
-			// the exit was stopped here
-		} finally {
-			System.setSecurityManager(old);
-		}
-		return exited[0];
 	}
 
 	static WebView webViewOf(android.app.Activity activity) {

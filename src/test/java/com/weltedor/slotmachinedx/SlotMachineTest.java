@@ -1,6 +1,7 @@
 package com.weltedor.slotmachinedx;
 
 import static org.junit.Assert.*;
+import static com.weltedor.ExitGuard.exits;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,7 +22,6 @@ import com.weltedor.common.StateButton;
 import com.weltedor.widget.BitmapLoader;
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -286,25 +286,10 @@ public class SlotMachineTest {
 		start(new Intent().putExtra("PACK", 1));
 		v.credits = 4321;
 		AlertDialog d = back();
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit");
-			}
-		});
-		try {
+		assertTrue(exits(() -> {
 			d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 			idle(10);
-			fail();
-		} catch (SecurityException e) {
-		} finally {
-			System.setSecurityManager(old);
-		}
+		}));
 		assertEquals("com.weltedor.casinogamepack.CasinoActivity",
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(4321, prefs().getInt("BANK_MOMEY", 0));
