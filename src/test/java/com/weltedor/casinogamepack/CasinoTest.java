@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.animation.ScaleAnimation;
 import android.webkit.WebView;
 
 import com.weltedor.blackjackdx.ZBlackjack;
@@ -58,6 +59,7 @@ public class CasinoTest {
 	public void menuButtonsScaleInAndTitleFlipsWhileResumed() {
 		ActivityController<CasinoActivity> controller = Robolectric.buildActivity(CasinoActivity.class).setup();
 		MainMenuView menu = controller.get().menuView;
+		assertTrue(menu.videoPokerButton.getAnimation() instanceof ScaleAnimation);
 		assertEquals(400, menu.videoPokerButton.getAnimation().getStartOffset());
 		assertEquals(700, menu.blackjackButton.getAnimation().getStartOffset());
 		assertEquals(1000, menu.slotButton.getAnimation().getStartOffset());
