@@ -14,7 +14,7 @@ final class HelpClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		if (table.game.interactive) {
+		if (table.game.interactive && table.game.phase == 0) {
 			table.animHandler.sendEmptyMessageDelayed(0, 10);
 			BetClickListener.stopAutoPlay(table);
 			if (table.vibrationOn) {

@@ -114,6 +114,8 @@ public class ZVideoPoker extends Activity {
 
 	public final void onTileModeChanged() {
 		options().putInt("TILE_MODE", view.tileMode).commit();
+		// A background choice closes the menu, so auto-play's countdown starts again (only when on).
+		view.soundHandler.startCountdown();
 	}
 
 	public final void refreshBet() {

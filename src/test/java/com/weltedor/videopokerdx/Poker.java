@@ -51,6 +51,11 @@ final class Poker {
 		finishDeal(a);
 	}
 
+	/** Presses the menu button (the table's child 22). */
+	static void menu(ZVideoPoker a) {
+		a.view.tableLayout.getChildAt(22).performClick();
+	}
+
 	static int prefInt(ZVideoPoker a, String key) {
 		return a.getSharedPreferences(com.weltedor.common.OptionKeys.optionPreferenceName, 0)
 				.getInt(key, -1);

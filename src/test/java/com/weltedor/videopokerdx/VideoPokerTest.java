@@ -19,6 +19,7 @@ import com.weltedor.common.StateButton;
 
 import java.io.FileOutputStream;
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The jobs of video poker, each run through the app's own classes from its buttons. */
@@ -64,9 +64,9 @@ public class VideoPokerTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // draws, so the pay table's smooth scroll runs
 	public void dealTakesTheBetShowsFiveCardsAndFindsTheRank() throws Exception {
 		ZVideoPoker a = open();
+		a.table.heldCards.random = new Random(5); // deals two pair
 		a.view.redealButton.performClick();
 		assertEquals(9999, a.table.credits);
 		assertEquals(1, a.table.wagerAmount);
@@ -79,8 +79,10 @@ public class VideoPokerTest {
 			hand.add(card.middleCard);
 		}
 		assertEquals(5, hand.size());
+		assertEquals(2, a.table.handRank);
 		idle(1000);
-		assertEquals((9 - a.table.handRank) * 44, a.view.payTableScroll.getScrollY());
+		a.view.payTableScroll.computeScroll(); // what the next frame's draw does to the smooth scroll
+		assertEquals((9 - 2) * 44, a.view.payTableScroll.getScrollY());
 	}
 
 	@Test
@@ -122,30 +124,42 @@ public class VideoPokerTest {
 		assertFalse(a.table.drawPending);
 		a.view.betButton.performClick();
 		finishDeal(a);
-		a.view.menuButtonListener.onClick(null);
+		menu(a);
 		idle(4000);
 		assertFalse(a.table.drawPending);
 		a.view.settingsLayout.getChildAt(0).performClick();
 		idle(3100);
 		assertTrue(a.view.started && a.table.dealing);
+		finishDeal(a);
+		// Choosing a background closes the menu too, and the countdown starts again.
+		menu(a);
+		a.view.settingsLayout.getChildAt(3).performClick();
+		idle(4000);
+		assertFalse(a.table.drawPending);
+		a.view.tileModeLayout.getChildAt(2).performClick();
+		idle(3100);
+		assertTrue(a.table.dealing);
 	}
 
 	@Test
-	public void doubleUpDoublesOnARightGuessAndLosesOnAWrongOne() throws Exception {
+	public void doubleUpBetweenHandsDoublesOnARightGuessAndLosesOnAWrongOne() throws Exception {
 		ZVideoPoker a = open();
+		VideoPokerView v = a.view;
+		v.random = new Random(1); // two low cards: LOW wins, then HIGH loses
 		a.table.pendingCredit = 20;
-		a.view.dealButton.performClick();
+		v.dealButton.performClick();
 		idle(20);
-		assertTrue(a.view.helpPopup.isShowing());
-		a.view.winCount = 1; // a high card: right (HIGH) wins
-		a.view.helpRightButton.performClick();
-		assertEquals(StateButton.STATE_OFF, a.view.helpLeftButton.state);
+		assertTrue(v.helpPopup.isShowing());
+		guess(v, true);
+		assertEquals(StateButton.STATE_OFF, v.helpLeftButton.state);
 		idle(1200);
 		assertEquals(40, a.table.pendingCredit);
 		assertEquals("WIN = 1", a.view.helpTextTop.getText().toString());
 		idle(600);
-		a.view.winCount = 4; // a low card: right loses
-		a.view.helpRightButton.performClick();
+		for (StateButton b : new StateButton[] { v.helpLeftButton, v.helpRightButton, v.helpOkButton }) {
+			assertEquals(StateButton.STATE_ON, b.state);
+		}
+		guess(v, false);
 		idle(1200);
 		assertEquals(0, a.table.pendingCredit);
 		assertEquals("WIN = 0", a.view.helpTextTop.getText().toString());
@@ -156,13 +170,27 @@ public class VideoPokerTest {
 		assertEquals(9999, a.table.credits);
 		a.view.helpOkButton.performClick();
 		assertFalse(a.view.helpPopup.isShowing());
+		// Mid-hand, with the cards waiting to be drawn, the button does nothing.
+		deal(a);
+		v.dealButton.performClick();
+		idle(20);
+		assertFalse(v.helpPopup.isShowing());
+		assertEquals(9999, a.table.credits);
+	}
+
+	/** Presses the guess that is right (or wrong) for the card shown: jack, queen and king are high. */
+	private static void guess(VideoPokerView v, boolean right) {
+		int card = shadowOf(v.helpImage2.getBackground()).getCreatedFromResId();
+		boolean high = card == DrawableIds.suit0Jack || card == DrawableIds.suit1Queen
+				|| card == DrawableIds.suit2King;
+		(high == right ? v.helpRightButton : v.helpLeftButton).performClick();
 	}
 
 	@Test
 	public void menuTogglesChoosesTheBackgroundOpensTheWebPageAndCloses() throws Exception {
 		ZVideoPoker a = open();
 		VideoPokerView v = a.view;
-		a.view.menuButtonListener.onClick(null);
+		menu(a);
 		assertTrue(v.settingsPopup.isShowing());
 		v.soundToggleButton.performClick();
 		v.vibrationToggleButton.performClick();
@@ -182,7 +210,7 @@ public class VideoPokerTest {
 		assertEquals(3, prefInt(a, "TILE_MODE"));
 		assertEquals(DrawableIds.tileBackground3,
 				shadowOf(v.tableLayout.getBackground()).getCreatedFromResId());
-		v.menuButtonListener.onClick(null);
+		menu(a);
 		v.settingsLayout.getChildAt(0).performClick();
 		assertFalse(v.settingsPopup.isShowing() || v.dialogOpen);
 	}
