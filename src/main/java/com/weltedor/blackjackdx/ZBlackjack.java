@@ -164,9 +164,14 @@ public class ZBlackjack extends Activity {
 		builder.show();
 	}
 
-	/** The exit dialog's Ok: saves the bank and leaves, to the casino menu when started from it. */
+	/** The exit dialog's Ok: saves the bank, drops pending messages and leaves, to the casino menu when started from it. */
 	public final void resetGame() {
 		saveBank();
+		table.eventHandler.removeMessages(0);
+		table.controller.stateListener.removeMessages(0);
+		layout.updateHandler.removeMessages(0);
+		layout.timerHandler.removeMessages(0);
+		refreshHandler.removeMessages(0);
 		if (launchedFromCasino) {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName("com.weltedor.casinogamepack", "com.weltedor.casinogamepack.CasinoActivity"));

@@ -417,8 +417,6 @@ public final class SlotView
           total += bonus;
         }
       }
-      // From here setBet and spin are accepted again.
-      this.spinning = false;
       if ((total > 0) && (this.game.soundEnabled))
       {
         SoundManager soundManager = SlotMachineView.soundPlayer;
@@ -431,6 +429,8 @@ public final class SlotView
       this.game.stopSpin();
       drawFrame();
       this.canSpin = true;
+      // Only now are setBet and spin accepted again: a spin before canSpin was set would never be stepped.
+      this.spinning = false;
       // Hands over to the countdown, which spins again only when bonusSpinListener is set.
       this.game.bonusHandler.startCountdown();
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 
 import com.weltedor.common.AppConfig;
 import com.weltedor.common.StateButton;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,12 @@ public class BlackjackTest {
 		click(l.dealButton);
 	}
 
+	/** Lets the app's own loop thread run, handling the main looper's messages, until done (at most 10 s). */
+	void await(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)))
+			Thread.sleep(5);
+	}
+
 	boolean lit(StateButton b) {
 		return b.state == StateButton.STATE_ON;
 	}
@@ -160,6 +168,10 @@ public class BlackjackTest {
 	public void job4_hitBustsOrStandsOn21() {
 		start();
 		deal(10, 10, 6, 7, 10);
+		a.table.inputEnabled = false;
+		l.hitButton.performClick();
+		assertFalse(a.table.eventHandler.hasMessages(0));
+		a.table.inputEnabled = true;
 		click(l.hitButton);
 		assertEquals("Burst !", g.playerHand.message);
 		assertEquals(0, g.bet1);
@@ -184,6 +196,26 @@ public class BlackjackTest {
 		assertEquals(9900, g.bankroll);
 		assertEquals(9900, l.splitCardView2.value);
 		assertLit(true, false, false, false, false);
+	}
+
+	/** The same round, ticked by the real GameLoop thread once the surface exists (the fake holder's canvas is null). */
+	@Test
+	public void job5_gameLoopThreadPlaysTheRound() throws Exception {
+		start();
+		for (SurfaceHolder.Callback cb : shadowOf(a.table).getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceCreated(a.table.getHolder());
+			cb.surfaceChanged(a.table.getHolder(), 0, 800, 480);
+		}
+		ctl.pause().resume();
+		stack(10, 10, 8, 6, 5);
+		l.dealButton.performClick();
+		await(() -> lit(l.hitButton));
+		l.standButton.performClick();
+		await(() -> lit(l.dealButton));
+		ctl.pause();
+		assertEquals(3, g.dealerHand.size());
+		assertEquals("Lose !", g.playerHand.message);
+		assertEquals(9900, g.bankroll);
 	}
 
 	@Test
@@ -232,10 +264,9 @@ public class BlackjackTest {
 		assertEquals(100, shadowOf((android.os.Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		l.showBetListener.onClick(null);
 		assertTrue(l.betPopup.isShowing());
-		android.graphics.drawable.Drawable old = a.table.background;
 		l.betOption4Listener.onClick(null);
 		assertFalse(l.betPopup.isShowing());
-		assertNotSame(old, a.table.background);
+		assertEquals(R.drawable.bg_d, shadowOf(a.table.background).getCreatedFromResId());
 		assertEquals(4, prefs().getInt("TILE_MODE", 0));
 		l.helpOpenListener.onClick(null);
 		Intent help = shadowOf(a).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -135,6 +136,30 @@ public class SlotMachineTest {
 		int bank = v.credits + v.winnings;
 		assertEquals(bank, prefs().getInt("BANK_MOMEY", 0));
 		assertEquals("" + bank, new String(Files.readAllBytes(bankFile().toPath())));
+	}
+
+	/** The app's own loop thread steps the spin once the surface exists (the fake holder's canvas is null). */
+	@Test
+	public void gameLoopThreadRunsASpinToItsScore() throws Exception {
+		ActivityController<ZSlotMachine> c = start(null);
+		for (SurfaceHolder.Callback cb : shadowOf(v).getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceCreated(v.holder);
+			cb.surfaceChanged(v.holder, 0, 480, 512);
+		}
+		c.pause().resume();
+		control(7).performClick();
+		for (long end = System.currentTimeMillis() + 10000; v.spinning && System.currentTimeMillis() < end; idle(5))
+			Thread.sleep(5);
+		idle(20);
+		assertTrue(v.canSpin && !v.spinning && !v.reelsSpinning);
+		int won = v.winnings;
+		assertEquals(won, g.creditLampOne.value);
+		assertEquals(10000 - 8 + won, prefs().getInt("BANK_MOMEY", 0));
+		c.pause();
+		int[] ids = new int[9];
+		for (int i = 0; i < 9; i++)
+			ids[i] = v.reels[i].middleSymbol;
+		assertEquals(won, score(1, ids));
 	}
 
 	@Test
