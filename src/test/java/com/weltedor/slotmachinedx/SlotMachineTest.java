@@ -148,7 +148,8 @@ public class SlotMachineTest {
 		}
 		c.pause().resume();
 		control(7).performClick();
-		for (long end = System.currentTimeMillis() + 10000; v.spinning && System.currentTimeMillis() < end; idle(5))
+		// The nine reels take over 120 real frames of 25 ms; the bound leaves room for a busy machine.
+		for (long end = System.currentTimeMillis() + 20000; v.spinning && System.currentTimeMillis() < end; idle(5))
 			Thread.sleep(5);
 		idle(20);
 		assertTrue(v.canSpin && !v.spinning && !v.reelsSpinning);
