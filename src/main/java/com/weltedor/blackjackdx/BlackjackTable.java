@@ -16,7 +16,7 @@ import com.weltedor.videopokerdx.DrawableIds;
 
 /**
  * The 800x480 card table: a surface that draws the background, the shoe, each hand's cards (the
- * dealer's hole card face down until revealed), the pending cards, the moving cards and each
+ * dealer's hole card face down in play until revealed), the pending cards, the moving cards and each
  * hand's message. It holds the round engine (controller) and its single-slot event queue.
  */
 public final class BlackjackTable extends SurfaceView implements SurfaceHolder.Callback {
@@ -108,7 +108,7 @@ public final class BlackjackTable extends SurfaceView implements SurfaceHolder.C
 			for (int i = 0; i < hand.cardSlots.length; i++) {
 				int card = hand.cardSlots[i];
 				if (card >= 0)
-					drawCard(canvas, hand == g.dealerHand && i == 1 && !g.dealerRevealed ? back : faces[card], hand.area.left + i * GameConstants.CARD_SPACING, hand.area.top);
+					drawCard(canvas, hand == g.dealerHand && i == 1 && !g.dealerRevealed && !g.bettingOpen ? back : faces[card], hand.area.left + i * GameConstants.CARD_SPACING, hand.area.top);
 			}
 		}
 		if (g.pendingCard1 >= 0)

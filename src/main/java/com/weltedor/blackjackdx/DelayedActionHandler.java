@@ -42,6 +42,9 @@ public final class DelayedActionHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		synchronized (game.controller) { removeMessages(0); game.controller.dispatchAction(value); }
+		synchronized (game.controller) {
+			removeMessages(0);
+			game.controller.dispatchAction(value);
+		}
 	}
 }

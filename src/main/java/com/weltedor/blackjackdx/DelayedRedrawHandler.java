@@ -23,6 +23,8 @@ public final class DelayedRedrawHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		removeMessages(0);
 		// Reads actionState when the message arrives, not when the redraw was scheduled.
-		synchronized (game) { game.setButtonMode(game.actionState); }
+		synchronized (game) {
+			game.setButtonMode(game.actionState);
+		}
 	}
 }

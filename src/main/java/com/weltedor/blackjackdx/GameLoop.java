@@ -28,7 +28,9 @@ final class GameLoop implements Runnable {
                 // the tick fires as soon as the state allows.
                 if (game.table.state == BlackjackTable.STATE_RUNNING) {
                     game.lastTick = game.now;
-                    synchronized (game.table.controller) { game.table.controller.tick(); }
+                    synchronized (game.table.controller) {
+                        game.table.controller.tick();
+                    }
                     game.table.redraw();
                     // Skips the yield so a late loop can catch up at once.
                     continue;

@@ -19,7 +19,7 @@ final class ReelStrip
 		stripSymbols = new ArrayList();
 		pool = new ArrayList();
 		
-		random = new Random ( System.currentTimeMillis() );
+		random = new Random();
 		
 		refill();
 	}

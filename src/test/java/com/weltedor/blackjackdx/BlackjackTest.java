@@ -8,11 +8,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 
 import com.weltedor.common.AppConfig;
+import com.weltedor.common.GameConstants;
 import com.weltedor.common.StateButton;
 
 import java.io.FileWriter;
@@ -185,17 +188,34 @@ public class BlackjackTest {
 		assertEquals(9800 + 200, g.bankroll);
 	}
 
+	/** Draws the table and tells whether the card back was drawn over the dealer's hole card. */
+	boolean holeCardFaceDown() {
+		boolean[] down = { false };
+		a.table.back = new ColorDrawable() {
+			@Override
+			public void draw(Canvas canvas) {
+				down[0] |= getBounds().left == g.dealerHand.area.left + GameConstants.CARD_SPACING && getBounds().top == g.dealerHand.area.top;
+			}
+		};
+		a.table.drawTable(new Canvas());
+		return down[0];
+	}
+
 	@Test
 	public void job5_standLetsTheDealerDrawTo17AndSettles() {
 		start();
 		deal(10, 10, 8, 6, 5);
+		assertTrue(holeCardFaceDown());
 		click(l.standButton);
+		assertFalse(holeCardFaceDown());
 		assertEquals(3, g.dealerHand.size());
 		assertEquals(21, l.dealerCardView2.value);
 		assertEquals("Lose !", g.playerHand.message);
 		assertEquals(9900, g.bankroll);
 		assertEquals(9900, l.splitCardView2.value);
 		assertLit(true, false, false, false, false);
+		deal(10, 10, 8, 6);
+		assertTrue(holeCardFaceDown());
 	}
 
 	/** The same round, ticked by the real GameLoop thread once the surface exists (the fake holder's canvas is null). */

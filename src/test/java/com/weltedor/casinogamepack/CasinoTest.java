@@ -75,35 +75,22 @@ public class CasinoTest {
 	}
 
 	@Test
-	public void eachGameButtonOpensItsGameFromThePack() {
-		Class<?>[] games = { ZVideoPoker.class, ZBlackjack.class, ZSlotMachine.class };
-		for (int i = 0; i < games.length; i++) {
-			CasinoActivity activity = Robolectric.buildActivity(CasinoActivity.class).setup().get();
-			MainMenuView menu = activity.menuView;
-			GameButton[] buttons = { menu.videoPokerButton, menu.blackjackButton, menu.slotButton };
-			buttons[i].performClick();
-			Intent intent = shadowOf(activity).getNextStartedActivity();
-			assertEquals(games[i].getName(), intent.getComponent().getClassName());
-			assertEquals(1, intent.getIntExtra("PACK", 0));
-			assertTrue(activity.isFinishing());
-			assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.touch));
-		}
-	}
-
-	@Test
 	public void packWalksToEachGameAndBackThroughItsExitDialog() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		idle(3000);
 		Intent menuIntent = shadowOf(splash).getNextStartedActivity();
-		for (int i = 0; i < 3; i++) {
+		Class<?>[] games = { ZVideoPoker.class, ZBlackjack.class, ZSlotMachine.class };
+		for (int i = 0; i < games.length; i++) {
 			CasinoActivity menu = Robolectric.buildActivity(CasinoActivity.class, menuIntent).setup().get();
 			GameButton[] buttons = { menu.menuView.videoPokerButton, menu.menuView.blackjackButton,
 					menu.menuView.slotButton };
 			buttons[i].performClick();
 			Intent gameIntent = shadowOf(menu).getNextStartedActivity();
-			Class<? extends Activity> game = Class.forName(gameIntent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			final Activity activity = Robolectric.buildActivity(game, gameIntent).setup().get();
+			assertEquals(games[i].getName(), gameIntent.getComponent().getClassName());
+			assertEquals(1, gameIntent.getIntExtra("PACK", 0));
+			assertTrue(menu.isFinishing());
+			assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.touch));
+			final Activity activity = Robolectric.buildActivity(games[i].asSubclass(Activity.class), gameIntent).setup().get();
 			idle(100);
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			idle(10);

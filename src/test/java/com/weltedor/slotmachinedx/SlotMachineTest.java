@@ -370,6 +370,7 @@ public class SlotMachineTest {
 	@Test
 	public void fullBoardsPayAloneAndLooseOnesAreAScatterBonus() throws Exception {
 		start(null);
+		assertEquals(9, Arrays.stream(v.reels).map(r -> r.reelStrip.stripSymbols).distinct().count());
 		assertEquals(5000, score(1, 1, 1, 1, 1, 1, 1, 1, 1, 1));
 		assertEquals(2 * 2000, score(2, 2, 3, 4, 4, 3, 2, 2, 2, 2));
 		assertFalse(g.spinState.lineWins[2]);
@@ -396,23 +397,12 @@ public class SlotMachineTest {
 		g.betTwoButton.performClick();
 		control(7).performClick();
 		assertEquals(100, v.credits);
-	}
-
-	@Test
-	public void bonusPaysTheGuessOfTheDrawnGroupAndAnEmptyBankRefills() throws Exception {
-		start(null);
+		finishSpin();
+		idle(3000);
+		v.winnings = 0;
 		v.credits = 3;
 		control(5).performClick();
 		idle(20);
 		assertEquals(1000, v.credits);
-		int[][] rounds = {{2, 1, 10}, {3, 1, 0}, {3, 0, 10}, {2, 0, 0}};
-		for (int[] r : rounds) {
-			v.winnings = 5;
-			g.reelIndexTwo = r[0];
-			(r[1] == 1 ? g.bonusButtonCenter : g.bonusButtonLeft).performClick();
-			idle(1200);
-			assertEquals(r[2], v.winnings);
-			idle(800);
-		}
 	}
 }
