@@ -113,9 +113,13 @@ public final class BlackjackGame
 		hand1Slot = new Rect(500, playerHand.area.top, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
 		hand2Slot = new Rect(330, splitHand.area.top, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
 		dealtCount = 0;
-		game.layout.splitCardView1.setValue(bet1);
-		game.layout.dealerCardView1.setValue(bet2);
-		game.layout.splitCardView2.setValue(bankroll);
+		// The no-argument game has no table, so no counters to show.
+		if (game != null)
+		{
+			game.layout.splitCardView1.setValue(bet1);
+			game.layout.dealerCardView1.setValue(bet2);
+			game.layout.splitCardView2.setValue(bankroll);
+		}
 		clearingTable = false;
 		bettingOpen = true;
 		dealerRevealed = false;
@@ -232,7 +236,8 @@ public final class BlackjackGame
 				endRound();
 				return;
 			}
-			if (playerHand.total == 100 || splitHand.total == 100)
+			// Only when every hand still in play is a natural does the dealer stop drawing.
+			if ((playerHand.total == 100 || playerHand.total == 0) && (splitHand.total == 100 || splitHand.total == 0))
 			{
 				postEvent(50, 100);
 				return;
@@ -531,15 +536,13 @@ public final class BlackjackGame
 							total -= 10;
 
 					playerHand.total = total;
-					// A two-card 21 without a split settles at once, skipping the dealer's turn.
+					// A two-card 21 stands. The dealer's turn shows the hole card, and a dealer natural
+					// pushes.
 					if (total == 21 && count == 2)
 					{
 						playerHand.total = 100;
 						playerHand.message = "Blackjack!";
-						if (hasSplit)
-							stand();
-						else
-							settleRound();
+						stand();
 					} else
 					{
 						// Any other 21 stands automatically.
@@ -624,16 +627,12 @@ public final class BlackjackGame
 							total -= 10;
 
 					splitHand.total = total;
-					// When a two-card 21 on the split hand sits beside a live first hand, the
-					// dealer still plays. Otherwise the round settles at once.
+					// A two-card 21 on the split hand stands too, so that a dealer natural pushes it.
 					if (total == 21 && count == 2)
 					{
 						splitHand.total = 100;
 						splitHand.message = "Blackjack!";
-						if (playerHand.total > 0)
-							stand();
-						else
-							settleRound();
+						stand();
 					} else
 					{
 						if (total == 21)

@@ -23,7 +23,7 @@ public final class Deck {
         }
     }
 
-    public final int draw() {
+    public final synchronized int draw() {
         // Picks a uniform position among the cards left, so the list needs no separate shuffle.
         int pos = random.nextInt(cards.size());
         int card = Integer.parseInt((String) cards.get(pos));

@@ -151,15 +151,20 @@ public final class TableLayout extends android.widget.LinearLayout {
 		betAmount = prefs.getInt("BET_MONEY", 100);
 		bankAmount = prefs.getInt("BANK_MOMEY", 10000);
 		// A bank amount stored in option.txt takes precedence over the preference value.
-		String fileName = game.getFilesDir().getAbsolutePath() + "option.txt";
-		java.io.BufferedReader reader;
+		String fileName = game.getFilesDir().getAbsolutePath() + "/option.txt";
+		java.io.BufferedReader reader = null;
 		String line = "";
 		try {
 			reader = new java.io.BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(fileName), "UTF8"));
 			line = reader.readLine();
 			Integer.parseInt(line);
-			reader.close();
-		} catch (java.io.IOException e) {
+		} catch (Exception e) {
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (java.io.IOException e) {
+			}
 		}
 		try {
 			// If the file could not be read, line stays unparseable and the preference value is

@@ -109,7 +109,7 @@ public class ZBlackjack extends Activity {
 	public final void saveBank() {
 		getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit().putInt("BANK_MOMEY", layout.bankAmount).commit();
 		try {
-			Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getFilesDir().getAbsolutePath() + "option.txt"), "UTF8"));
+			Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getFilesDir().getAbsolutePath() + "/option.txt"), "UTF8"));
 			out.write("" + layout.bankAmount);
 			out.close();
 		} catch (IOException e) {

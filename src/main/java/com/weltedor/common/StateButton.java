@@ -87,7 +87,8 @@ public final class StateButton extends Button {
 			updateBackground();
 		}
 		if(action == MotionEvent.ACTION_CANCEL) {
-			this.setBackgroundResource(this.normalResId);
+			if(this.state != STATE_ON) updateBackground();
+			else this.setBackgroundResource(this.normalResId);
 		}
 		return super.onTouchEvent(event);
 	}

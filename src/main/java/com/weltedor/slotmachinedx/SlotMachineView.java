@@ -275,7 +275,7 @@ public final class SlotMachineView extends LinearLayout {
 		this.betMoney = prefs.getInt("BET_MONEY", 1);
 		this.bankMoney = prefs.getInt("BANK_MOMEY", 10000);
 		
-		String file = slotMachine.getFilesDir().getAbsolutePath() + "option.txt";
+		String file = slotMachine.getFilesDir().getAbsolutePath() + "/option.txt";
 		String line = "";
 
 		// Only the first line of the file is read. If the file is missing or unreadable, the

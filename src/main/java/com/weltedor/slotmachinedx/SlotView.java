@@ -657,8 +657,10 @@ public final class SlotView
       }
       finally
       {
-        // Runs whether or not drawing failed, posting the locked canvas.
-        this.holder.unlockCanvasAndPost(localCanvas);
+        // Runs whether or not drawing failed, posting the canvas if one was locked.
+        if (localCanvas != null) {
+          this.holder.unlockCanvasAndPost(localCanvas);
+        }
       }
     }
   }

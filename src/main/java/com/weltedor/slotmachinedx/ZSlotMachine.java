@@ -171,7 +171,7 @@ public class ZSlotMachine extends Activity {
 		//
 		// also write the bank total to a file
 		//
-		String path = this.getFilesDir().getAbsolutePath() + "option.txt";
+		String path = this.getFilesDir().getAbsolutePath() + "/option.txt";
 		String bankString = "" + (game.slotGame.credits + game.slotGame.winnings); 
 		
 		try {

@@ -318,6 +318,10 @@ public final class CardTableView extends SurfaceView implements
 			}
 			scanIndex++;
 		}
+		// The ace also plays low: two to five and an ace sort as 1, 2, 3, 4, 13.
+		if (ranks[0] == 1 && ranks[1] == 2 && ranks[2] == 3 && ranks[3] == 4 && ranks[4] == highest) {
+			isStraight = true;
+		}
 		// A lowest rank of 9 (ten) in a straight means ten to ace, which scores as a royal flush
 		// when suited.
 		if ((isStraight == true) && (ranks[0] > 8)) {
@@ -628,8 +632,10 @@ public final class CardTableView extends SurfaceView implements
 			} finally {
 				// do this in a finally so that if an exception is thrown
 				// during the above, we don't leave the Surface in an
-				// inconsistent state
-				surfaceHolder.unlockCanvasAndPost(surfaceCanvas);
+				// inconsistent state; a canvas that was never locked is not posted
+				if (surfaceCanvas != null) {
+					surfaceHolder.unlockCanvasAndPost(surfaceCanvas);
+				}
 
 			}
 		}

@@ -236,7 +236,7 @@ public final class VideoPokerView extends LinearLayout {
 		betAmount = optionPreferences.getInt("BET_MONEY", 1);
 		bankAmount = optionPreferences.getInt("BANK_MOMEY", 10000);
 
-		String path = view.getFilesDir().getAbsolutePath() + "option.txt";
+		String path = view.getFilesDir().getAbsolutePath() + "/option.txt";
 		String optionString = "";
 		// If the file is missing or unreadable, the exception is swallowed and optionString stays
 		// "". An empty file makes readLine() return null.

@@ -133,7 +133,7 @@ public class ZVideoPoker extends Activity {
 		int bank = table.credits + table.pendingCredit;
 		options().putInt("BANK_MOMEY", bank).commit();
 
-		String path = this.getFilesDir().getAbsolutePath() + "option.txt";
+		String path = this.getFilesDir().getAbsolutePath() + "/option.txt";
 		try {
 			Writer fout = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(path), "UTF8"));

@@ -52,7 +52,7 @@ public class BlackjackTest {
 	}
 
 	String bankFile() {
-		return app().getFilesDir().getAbsolutePath() + "option.txt";
+		return new java.io.File(app().getFilesDir(), "option.txt").getPath();
 	}
 
 	/** Starts the table with PACK=1 and stops its loop: the tests tick the controller themselves. */
@@ -135,6 +135,11 @@ public class BlackjackTest {
 		assertSame(l.root, a.table.getParent());
 		assertSame(l.root, l.splitCardView2.getParent());
 		assertLit(true, false, false, false, false);
+		// A bank file that holds no number keeps the saved bank.
+		ctl.pause().stop().destroy();
+		Files.write(Paths.get(bankFile()), new byte[0]);
+		start();
+		assertEquals(777, g.bankroll);
 	}
 
 	@Test
@@ -268,6 +273,15 @@ public class BlackjackTest {
 		assertEquals("Win !", g.playerHand.message);
 		assertEquals("Lose !", g.splitHand.message);
 		assertEquals(9800 + 200, g.bankroll);
+		// A natural on one hand leaves the other live: the dealer still draws to 17.
+		deal(1, 10, 1, 6, 13, 9, 5);
+		click(l.splitButton);
+		assertEquals(100, g.playerHand.total);
+		click(l.standButton);
+		assertEquals(3, g.dealerHand.size());
+		assertEquals("Blackjack !", g.playerHand.message);
+		assertEquals("Lose !", g.splitHand.message);
+		assertEquals(9800 + 250, g.bankroll);
 	}
 
 	@Test
@@ -376,13 +390,17 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void naturalPaysThreeToTwoTruncated() {
+	public void naturalPaysThreeToTwoTruncatedAndPushesADealerNatural() {
 		start();
 		click(l.chip5Button);
 		deal(1, 10, 13, 7);
 		assertEquals("Blackjack !", g.playerHand.message);
 		assertEquals(100, g.playerHand.total);
 		assertEquals(9995 + 5 + 7, g.bankroll);
+		deal(1, 10, 13, 1);
+		assertFalse(holeCardFaceDown());
+		assertEquals("Push !", g.playerHand.message);
+		assertEquals(10007, g.bankroll);
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.weltedor.common.PrefsKeys;
 import com.weltedor.common.StateButton;
 import com.weltedor.widget.BitmapLoader;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class SlotMachineTest {
 	}
 
 	File bankFile() {
-		return new File(a.getFilesDir().getAbsolutePath() + "option.txt");
+		return new File(a.getFilesDir(), "option.txt");
 	}
 
 	AlertDialog back() {
@@ -136,6 +137,14 @@ public class SlotMachineTest {
 		int bank = v.credits + v.winnings;
 		assertEquals(bank, prefs().getInt("BANK_MOMEY", 0));
 		assertEquals("" + bank, new String(Files.readAllBytes(bankFile().toPath())));
+		// While the surface is not ready, lockCanvas gives null: the frame is skipped, nothing is posted.
+		v.holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[] { SurfaceHolder.class }, (p, m, args) -> {
+			if (m.getName().equals("unlockCanvasAndPost") && args[0] == null)
+				throw new IllegalArgumentException("canvas is not the locked one");
+			return null;
+		});
+		v.state = SlotView.stateReady;
+		v.drawFrame();
 	}
 
 	/** The app's own loop thread steps the spin once the surface exists (the fake holder's canvas is null). */

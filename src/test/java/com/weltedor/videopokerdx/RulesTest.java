@@ -23,7 +23,8 @@ public class RulesTest {
 		CardTableView t = open().table;
 		Object[][] cases = { { "Ts Js Qs Ks As", 9, 2000 }, { "5h 6h 7h 8h 9h", 8, 100 },
 				{ "9s 9h 9d 9c 2s", 7, 40 }, { "5s 5h 5d 9c 9s", 6, 14 }, { "2d 5d 9d Jd Kd", 5, 10 },
-				{ "9s Th Jd Qc Ks", 4, 8 }, { "Ts Jh Qd Kc As", 4, 8 }, { "7s 7h 7d 2c Ks", 3, 6 },
+				{ "9s Th Jd Qc Ks", 4, 8 }, { "Ts Jh Qd Kc As", 4, 8 }, { "As 2h 3d 4c 5s", 4, 8 },
+				{ "Ah 2h 3h 4h 5h", 8, 100 }, { "7s 7h 7d 2c Ks", 3, 6 },
 				{ "4s 4h Jd Jc 2s", 2, 4 }, { "Js Jh 3d 5c 8s", 1, 2 }, { "Ts Th 3d 5c 8s", 0, 0 },
 				{ "2s 5h 8d Jc Ks", 0, 0 } };
 		for (Object[] c : cases) {

@@ -254,7 +254,7 @@ public class VideoPokerTest {
 		assertTrue(b.view.bet25Button.on);
 		assertFalse(b.view.soundOn);
 		controller.pause().stop().destroy();
-		try (FileOutputStream out = new FileOutputStream(b.getFilesDir().getAbsolutePath() + "option.txt")) {
+		try (FileOutputStream out = new FileOutputStream(new java.io.File(b.getFilesDir(), "option.txt"))) {
 			out.write("1234".getBytes());
 		}
 		assertEquals(1234, open().table.credits);
