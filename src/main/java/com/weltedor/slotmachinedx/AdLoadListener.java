@@ -10,12 +10,12 @@ final class AdLoadListener implements com.google.ads.b
 	}
 
 	/**
-	 * Marks the ad as loaded, then posts message 0 to adReadyHandler after 10 ms.
+	 * Marks the ad as loaded, then posts message 0 to adShowHandler after 10 ms.
 	 */
 	@Override
 	public final void a() 
 	{
 		this.activity.adLoaded = true;
-		this.activity.adReadyHandler.sendEmptyMessageDelayed(0, 10L);
+		this.activity.adShowHandler.sendEmptyMessageDelayed(0, 10L);
 	}
 }

@@ -19,15 +19,15 @@ final class AutoPlayListener implements View.OnClickListener {
 		 if (machine.vibrationEnabled)
 	        machine.vibrator.vibrate(100);
 	         
-		 machine.bonusSpinListener = !machine.bonusSpinListener;
-	     machine.stopButton.setSelected(machine.bonusSpinListener);
+		 machine.autoPlay = !machine.autoPlay;
+	     machine.autoButton.setSelected(machine.autoPlay);
 	     
-	     if (machine.bonusSpinListener)
+	     if (machine.autoPlay)
 	     {
 	    	 machine.slotGame.spin();
 	     }
 	     else {
-	    	 machine.bonusHandler.removeMessages(0);
+	    	 machine.countdownHandler.removeMessages(0);
 	     }
 
 	}

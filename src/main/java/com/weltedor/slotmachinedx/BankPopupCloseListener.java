@@ -12,7 +12,7 @@ final class BankPopupCloseListener implements View.OnClickListener
 	}
 	
 	/**
-	 * Closes the bank popup without changing the tile, clearing betPopupShowing as the tile
+	 * Closes the tile popup without changing the tile, clearing menuShowing as the tile
 	 * listeners do.
 	 */
 	public final void onClick(View view)
@@ -21,7 +21,7 @@ final class BankPopupCloseListener implements View.OnClickListener
 		{
 			SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_4);
 		}
-		this.owner.bankPopup.dismiss();	
-		this.owner.betPopupShowing = false;		
+		this.owner.tilePopup.dismiss();	
+		this.owner.menuShowing = false;		
 	}
 }

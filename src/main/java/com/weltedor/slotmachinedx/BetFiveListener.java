@@ -19,7 +19,7 @@ final class BetFiveListener implements View.OnClickListener {
 	        	machine.vibrator.vibrate(50);	
 	        
 	    	machine.slotGame.setBet(5);
-	    	machine.startSpin();
+	    	machine.saveBet();
 	    	
 	    	machine.betOneButton.setSelected(false);
 	    	machine.betTwoButton.setSelected(false);

@@ -12,7 +12,7 @@ final class BetPopupCloseListener implements View.OnClickListener
 	}
 
 	/**
-	 * Closes the bet popup, clears betPopupShowing, then opens the bank popup in its place.
+	 * Closes the menu popup, clears menuShowing, then opens the tile popup in its place.
 	 */
 	public final void onClick(View view) 
 	{
@@ -20,8 +20,8 @@ final class BetPopupCloseListener implements View.OnClickListener
 		{
 			SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_8);
 		}
-		this.owner.betPopup.dismiss();
-		this.owner.betPopupShowing = false;
-		this.owner.showBankPopup();					
+		this.owner.menuPopup.dismiss();
+		this.owner.menuShowing = false;
+		this.owner.showTiles();					
 	}
 }

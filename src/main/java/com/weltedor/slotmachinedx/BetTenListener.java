@@ -20,7 +20,7 @@ final class BetTenListener implements View.OnClickListener {
 	        
 	    	machine.slotGame.setBet(10);
 	    	
-	    	machine.startSpin();
+	    	machine.saveBet();
 	    	
 	    	machine.betOneButton.setSelected(false);
 	    	machine.betTwoButton.setSelected(false);

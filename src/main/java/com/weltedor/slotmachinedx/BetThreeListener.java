@@ -19,7 +19,7 @@ final class BetThreeListener implements View.OnClickListener {
 	        	machine.vibrator.vibrate(50);	
 	        
 	    	machine.slotGame.setBet(3);
-	    	machine.startSpin();
+	    	machine.saveBet();
 	    	
 	    	machine.betOneButton.setSelected(false);
 	    	machine.betTwoButton.setSelected(false);

@@ -26,7 +26,7 @@ final class CornerButtonListener implements View.OnClickListener {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(machine.slotMachine);
-		builder.setTitle(machine.getResources().getString(ResourceIds.resourceId));
+		builder.setTitle(machine.getResources().getString(ResourceIds.appName));
 		builder.setIcon(DrawableRes.ICON_EXIT);
 		builder.setMessage(version);
 		builder.setNeutralButton("OK", new EmptyClickListener(machine.slotMachine));

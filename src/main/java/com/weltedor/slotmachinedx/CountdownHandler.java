@@ -14,27 +14,27 @@ public final class CountdownHandler
   }
   
   /**
-   * Does nothing unless bonusSpinListener is set.
+   * Does nothing unless autoPlay is set.
    */
   public final void startCountdown()
   {
     removeMessages(0);
-    if (game.bonusSpinListener)
+    if (game.autoPlay)
     {
-      game.bonusLevel = 3;
+      game.autoPlayCountdown = 3;
       sendEmptyMessageDelayed(0, 1000L);
     }
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     removeMessages(0);
-    game.bonusLevel -= 1;
+    game.autoPlayCountdown -= 1;
     // Counts 3, 2, 1, 0 a second apart, so the spin comes three seconds after startCountdown.
-    if (game.bonusLevel <= 0)
+    if (game.autoPlayCountdown <= 0)
     {
-      game.bonusLevel = 3;
+      game.autoPlayCountdown = 3;
       game.slotGame.spin();
     }
     else

@@ -16,8 +16,8 @@ final class DialogDismissListener implements View.OnClickListener {
         	machine.soundPlayer.playSound(SoundManager.SOUND_ID_4);
         }
 	    	
-		machine.betPopup.dismiss();
-		machine.betPopupShowing = false;
+		machine.menuPopup.dismiss();
+		machine.menuShowing = false;
 	}
 
 }

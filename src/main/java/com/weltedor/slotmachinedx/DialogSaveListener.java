@@ -16,10 +16,10 @@ final class DialogSaveListener implements View.OnClickListener {
         	machine.soundPlayer.playSound(SoundManager.SOUND_ID_8);
         }
 		
-		machine.betPopup.dismiss();
-		machine.betPopupShowing = false;
+		machine.menuPopup.dismiss();
+		machine.menuShowing = false;
 		
-		machine.showOptionsPopup();
+		machine.showHelp();
 
 	}
 

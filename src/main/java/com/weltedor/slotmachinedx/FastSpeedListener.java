@@ -19,8 +19,8 @@ final class FastSpeedListener implements View.OnClickListener {
 	     machine.bonusButtonLeft.setActive(false);
 	     machine.bonusButtonCenter.setActive(false);
     	 
-    	 machine.reelIndexOne = SlotMachineView.betModeOne;
-	     machine.reelHandler.sendEmptyMessageDelayed(0, 10);
+    	 machine.bonusGuess = SlotMachineView.guessLow;
+	     machine.revealHandler.sendEmptyMessageDelayed(0, 10);
 
 
 	}

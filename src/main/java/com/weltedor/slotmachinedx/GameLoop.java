@@ -31,13 +31,13 @@ final class GameLoop implements Runnable
 			}
 			else
 			{
-				slotMachine.elapsedTime = System.currentTimeMillis();
+				slotMachine.now = System.currentTimeMillis();
 				
-				if ( slotMachine.elapsedTime - slotMachine.startTime > slotMachine.frameRate )
+				if ( slotMachine.now - slotMachine.lastFrameTime > slotMachine.frameInterval )
 				{
 					if ( slotMachine.gameData.state == SlotView.stateReady )
 					{
-						slotMachine.startTime = slotMachine.elapsedTime;
+						slotMachine.lastFrameTime = slotMachine.now;
 						
 						if ( slotMachine.gameData.reelsSpinning == true )
 						{

@@ -2,6 +2,7 @@ package com.weltedor.slotmachinedx;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 public final class ReelShowHandler
   extends Handler
@@ -19,11 +20,10 @@ public final class ReelShowHandler
     removeMessages(0);
     if (game.soundEnabled)
     {
-      SoundManager soundManager = SlotMachineView.soundPlayer;
       SoundManager.playSound(SoundManager.SOUND_ID_10);
     }
     // Reveals the drawn symbol; the win check is posted 100 ms later so it follows the reveal.
-    game.bonusImageBottom.setVisibility(0);
+    game.bonusImageBottom.setVisibility(View.VISIBLE);
     game.winHandler.sendEmptyMessageDelayed(0, 100L);
   }
 }

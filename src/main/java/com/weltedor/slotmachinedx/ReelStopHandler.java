@@ -2,6 +2,7 @@ package com.weltedor.slotmachinedx;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Starts a bonus round: stakes 5 when nothing is held, draws a hidden symbol and enables the three
@@ -27,7 +28,6 @@ public final class ReelStopHandler
     {
       if (game.soundEnabled)
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_1);
       }
       game.slotGame.credits -= 5;
@@ -36,14 +36,14 @@ public final class ReelStopHandler
         game.slotGame.credits = 1000;
       }
       game.slotGame.winnings = 5;
-      game.creditLampOne.setValue(game.slotGame.winnings);
-      game.creditLampTwo.setValue(game.slotGame.credits);
+      game.winningsCounter.setValue(game.slotGame.winnings);
+      game.creditsCounter.setValue(game.slotGame.credits);
     }
-    game.bonusImageTop.setVisibility(4);
-    game.bonusImageBottom.setVisibility(4);
+    game.bonusImageTop.setVisibility(View.INVISIBLE);
+    game.bonusImageBottom.setVisibility(View.INVISIBLE);
     // Draws 0 to 5; WinCheckHandler treats 0–2 and 3–5 as the two groups.
-    game.reelIndexTwo = game.random.nextInt(6);
-    switch (game.reelIndexTwo)
+    game.bonusDraw = game.random.nextInt(6);
+    switch (game.bonusDraw)
     {
     case 0:
       game.bonusImageBottom.setBackgroundResource(Drawables.symbol1);
@@ -72,7 +72,6 @@ public final class ReelStopHandler
     game.bonusButtonCenter.setActive(true);
     if (game.soundEnabled)
     {
-      SoundManager soundManager = SlotMachineView.soundPlayer;
       SoundManager.playSound(SoundManager.SOUND_ID_9);
     }
   }

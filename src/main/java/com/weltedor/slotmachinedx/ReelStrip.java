@@ -54,7 +54,7 @@ final class ReelStrip
 		{
 			int randomIndex = random.nextInt ( pool.size() );
 			
-			stripSymbols.add ( (Integer)pool.get ( randomIndex ) );
+			stripSymbols.add ( pool.get ( randomIndex ) );
 			pool.remove ( randomIndex );
 		}
 	}

@@ -161,9 +161,9 @@ public final class ReelView extends View
 			frameCanvas.drawBitmap ( stripBitmap , dstRect , clipRect , null );
 		}
 		
-		if ( highlighted && !board.reelBitmap.isRecycled() )
+		if ( highlighted && !board.overlayBitmap.isRecycled() )
 		{
-			frameCanvas.drawBitmap ( board.reelBitmap , 0.0f , 0.0f , null );
+			frameCanvas.drawBitmap ( board.overlayBitmap , 0.0f , 0.0f , null );
 		}
 	}
 }

@@ -13,23 +13,23 @@ final class ResetWinListener implements View.OnClickListener {
     public final void onClick(View v) {
 	    if (machine.slotGame.canSpin)
         {
-	    	machine.messageHandler.sendEmptyMessageDelayed(0, 10);
+	    	machine.adHideHandler.sendEmptyMessageDelayed(0, 10);
 	    	
-	    	machine.bonusSpinListener = false;
-	    	machine.stopButton.setSelected(machine.bonusSpinListener);
-	    	machine.bonusHandler.removeMessages(0);
+	    	machine.autoPlay = false;
+	    	machine.autoButton.setSelected(machine.autoPlay);
+	    	machine.countdownHandler.removeMessages(0);
 	    	
 	        if (machine.vibrationEnabled)
 	        	machine.vibrator.vibrate(100);
 	        
 	    	machine.winCount = 0;
-	    	machine.spinCount = 0;
+	    	machine.bestWinCount = 0;
 	    	
-	    	machine.bonusText1.setText("WIN = 0");
-	    	machine.bonusText2.setText("BEST = " + machine.spinCount);
+	    	machine.winCountText.setText("WIN = 0");
+	    	machine.bestText.setText("BEST = " + machine.bestWinCount);
 	    	machine.showBonus();
 	    	
-			machine.adReadyHandler.sendEmptyMessageDelayed(0, 10);
+			machine.adShowHandler.sendEmptyMessageDelayed(0, 10);
         }
 
 	}

@@ -1,5 +1,7 @@
 package com.weltedor.slotmachinedx;
 
+import com.weltedor.casinogamepack.R;
+
 public final class ResourceIds {
-    public static final int resourceId = 2131099649;
+    public static final int appName = R.string.app_name;
 }

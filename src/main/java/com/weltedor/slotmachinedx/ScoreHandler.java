@@ -9,9 +9,9 @@ public final class ScoreHandler
   final SlotView view;
   public boolean pending = false;
   
-  public ScoreHandler(SlotView paramSlotView)
+  public ScoreHandler(SlotView view)
   {
-    this.view = paramSlotView;
+    this.view = view;
   }
   
   /**
@@ -24,12 +24,12 @@ public final class ScoreHandler
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Several scheduled updates collapse into one refresh of the current values.
     removeMessages(0);
-    this.view.game.creditLampThree.setValue(this.view.pendingSpins);
-    this.view.game.creditLampOne.setValue(this.view.winnings);
-    this.view.game.creditLampTwo.setValue(this.view.credits);
+    this.view.game.stakeCounter.setValue(this.view.spinStake);
+    this.view.game.winningsCounter.setValue(this.view.winnings);
+    this.view.game.creditsCounter.setValue(this.view.credits);
   }
 }

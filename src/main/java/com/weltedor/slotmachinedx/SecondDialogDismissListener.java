@@ -16,8 +16,8 @@ final class SecondDialogDismissListener implements View.OnClickListener {
         	machine.soundPlayer.playSound(SoundManager.SOUND_ID_4);
         }
 	    	
-	    machine.optionsPopup.dismiss();
-		machine.betPopupShowing = false;
+	    machine.helpPopup.dismiss();
+		machine.menuShowing = false;
 	}
 
 }

@@ -2,10 +2,12 @@ package com.weltedor.slotmachinedx;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +28,7 @@ import com.weltedor.common.ToggleImageButton;
 
 /**
  * The game's root view. It is a fixed 480x800 design area centred in the real view, plus five
- * popups (bonus, bet, options, bank and ad). Each popup is placed at the same offset so it lines
+ * popups (bonus, menu, help, tile and ad). Each popup is placed at the same offset so it lines
  * up with the reels.
  */
 public final class SlotMachineView extends LinearLayout {
@@ -39,20 +41,20 @@ public final class SlotMachineView extends LinearLayout {
 
 	boolean initialized = true;
 
-	public SpinHandler adReadyHandler = new SpinHandler(this);
-	public TimerHandler messageHandler = new TimerHandler(this);
+	public SpinHandler adShowHandler = new SpinHandler(this);
+	public TimerHandler adHideHandler = new TimerHandler(this);
 	public boolean adLoaded = false;
 	public com.google.ads.g adView = null;
 
-	public View.OnClickListener mainClickListener = new CornerButtonListener(this);
+	public View.OnClickListener cornerListener = new CornerButtonListener(this);
 
-	public int spinCount = 0;
+	public int bestWinCount = 0;
 
 	/**
-	 * Set when the bet popup opens. The bet and bank close listeners clear it, and so do the six
-	 * tile listeners that close the bank popup.
+	 * Set when the menu popup opens. The menu and tile close listeners clear it, and so do the six
+	 * tile listeners that close the tile popup.
 	 */
-	public boolean betPopupShowing = false;
+	public boolean menuShowing = false;
 	public boolean soundEnabled = true;
 	public boolean vibrationEnabled = false;
 	/**
@@ -69,96 +71,96 @@ public final class SlotMachineView extends LinearLayout {
 	 */
 	public int bankMoney = 10000;
 
-	public View.OnClickListener betFiveSelectListener = new HelpListener(this);
-	public View.OnClickListener betOneSelectListener = new SoundToggleListener(this);
-	public View.OnClickListener betTwoSelectListener = new VibrationToggleListener(this);
+	public View.OnClickListener exitListener = new HelpListener(this);
+	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
+	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(this);
 
 	public ToggleImageButton betOneButton;
 	public ToggleImageButton betTwoButton;
 	public ToggleImageButton betThreeButton;
 	public ToggleImageButton betFiveButton;
 
-	public View.OnClickListener bonusLeftListener = new SpinListener(this);
-	public View.OnClickListener bonusRightListener = new DialogDismissListener(this);
-	public View.OnClickListener bonusCenterListener = new DialogSaveListener(this);
-	public View.OnClickListener optionsOkListener = new SecondDialogDismissListener(this);
-	public View.OnClickListener betPopupCloseListener = new BetPopupCloseListener(this);
+	public View.OnClickListener menuListener = new SpinListener(this);
+	public View.OnClickListener menuCloseListener = new DialogDismissListener(this);
+	public View.OnClickListener helpListener = new DialogSaveListener(this);
+	public View.OnClickListener helpCloseListener = new SecondDialogDismissListener(this);
+	public View.OnClickListener tilesListener = new BetPopupCloseListener(this);
 
-	public View.OnClickListener bankOkListener = new BankPopupCloseListener(this);
+	public View.OnClickListener tilesCloseListener = new BankPopupCloseListener(this);
 
-	public View.OnClickListener bankPopupOneListener = new TileMode1Listener(this);
-	public View.OnClickListener bankPopupTwoListener = new TileMode2Listener(this);
-	public View.OnClickListener bankPopupThreeListener = new TileMode3Listener(this);
-	public View.OnClickListener bankPopupFourListener = new TileMode4Listener(this);
-	public View.OnClickListener bankPopupFiveListener = new TileMode5Listener(this);
-	public View.OnClickListener bankPopupSixListener = new TileMode6Listener(this);
+	public View.OnClickListener tileOneListener = new TileMode1Listener(this);
+	public View.OnClickListener tileTwoListener = new TileMode2Listener(this);
+	public View.OnClickListener tileThreeListener = new TileMode3Listener(this);
+	public View.OnClickListener tileFourListener = new TileMode4Listener(this);
+	public View.OnClickListener tileFiveListener = new TileMode5Listener(this);
+	public View.OnClickListener tileSixListener = new TileMode6Listener(this);
 
-	public View.OnClickListener startSpinBet1Listener = new StartSpinBet1Listener(this);
-	public View.OnClickListener startSpinBet2Listener = new StartSpinBet2Listener(this);
-	public View.OnClickListener startSpinBet3Listener = new BetThreeListener(this);
-	public View.OnClickListener startSpinBet5Listener = new BetFiveListener(this);
-	public View.OnClickListener spinResultListener = new BetTenListener(this);
-	public View.OnClickListener maxBetListener = new SaveBankListener(this);
-	public View.OnClickListener bonusOpenListener = new ExitListener(this);
+	public View.OnClickListener betOneListener = new StartSpinBet1Listener(this);
+	public View.OnClickListener betTwoListener = new StartSpinBet2Listener(this);
+	public View.OnClickListener betThreeListener = new BetThreeListener(this);
+	public View.OnClickListener betFiveListener = new BetFiveListener(this);
+	public View.OnClickListener betTenListener = new BetTenListener(this);
+	public View.OnClickListener spinListener = new SaveBankListener(this);
+	public View.OnClickListener collectListener = new ExitListener(this);
 
-	public boolean bonusSpinListener = false;
-	public int bonusLevel = 3;
-	public CountdownHandler bonusHandler = new CountdownHandler(this);
+	public boolean autoPlay = false;
+	public int autoPlayCountdown = 3;
+	public CountdownHandler countdownHandler = new CountdownHandler(this);
 
-	public View.OnClickListener bonusBetListener = new ResetWinListener(this);
+	public View.OnClickListener bonusOpenListener = new ResetWinListener(this);
 
-	public View.OnClickListener bonusRightButtonListener = new StartListener(this);
-	public View.OnClickListener bonusLeftButtonListener = new FastSpeedListener(this);
-	public View.OnClickListener bonusCenterButtonListener = new SlowSpeedListener(this);
+	public View.OnClickListener bonusCloseListener = new StartListener(this);
+	public View.OnClickListener lowGuessListener = new FastSpeedListener(this);
+	public View.OnClickListener highGuessListener = new SlowSpeedListener(this);
 
 	/**
 	 * Seeded from the clock, so each launch gets a different sequence.
 	 */
 	Random random = new Random(System.currentTimeMillis());
-	public ReelStopHandler spinHandler = new ReelStopHandler(this);
-	public int reelIndexOne = 0;
-	public int reelIndexTwo = 0;
-	public ReelShowHandler reelHandler = new ReelShowHandler(this);
+	public ReelStopHandler bonusRoundHandler = new ReelStopHandler(this);
+	public int bonusGuess = 0;
+	public int bonusDraw = 0;
+	public ReelShowHandler revealHandler = new ReelShowHandler(this);
 
 	
 	public WinCheckHandler winHandler = new WinCheckHandler(this);
 
 	public ImageView bonusImageTop;
 	public ImageView bonusImageBottom;
-	public TextView bonusText1;
-	public TextView bonusText2;
+	public TextView winCountText;
+	public TextView bestText;
 	public StateButton bonusButtonRight;
 	public StateButton bonusButtonLeft;
 	public StateButton bonusButtonCenter;
 
-	public CounterView creditLampOne;
-	public CounterView creditLampTwo;
-	public CounterView creditLampThree;
+	public CounterView winningsCounter;
+	public CounterView creditsCounter;
+	public CounterView stakeCounter;
 
-	public StateButton startButton;
-	public StateButton maxBetButton;
-	public ToggleImageButton stopButton;
+	public StateButton bonusButton;
+	public StateButton spinButton;
+	public ToggleImageButton autoButton;
 
-	public  WinLines spinState;
+	public  WinLines winLines;
 
-	public WinCountHandler bankHandler = new WinCountHandler(this);
+	public WinCountHandler bonusWinHandler = new WinCountHandler(this);
 	int winCount = 0;
 	int timerCount = 0;
 	
-	public WinResetHandler timerHandler = new WinResetHandler(this);
+	public WinResetHandler bonusLossHandler = new WinResetHandler(this);
 
 	public AbsoluteLayout adLayout;
 	AbsoluteLayout reelLayout;
 	public AbsoluteLayout bonusLayout;
-	public AbsoluteLayout betLayout;
-	public AbsoluteLayout optionsLayout;
-	public AbsoluteLayout bankLayout;
+	public AbsoluteLayout menuLayout;
+	public AbsoluteLayout helpLayout;
+	public AbsoluteLayout tileLayout;
 
 	public PopupWindow adPopup;
 	PopupWindow bonusPopup;
-	PopupWindow betPopup;
-	PopupWindow optionsPopup;
-	PopupWindow bankPopup;
+	PopupWindow menuPopup;
+	PopupWindow helpPopup;
+	PopupWindow tilePopup;
 
 	ToggleImageButton soundToggle;
 	ToggleImageButton vibrationToggle;
@@ -166,12 +168,12 @@ public final class SlotMachineView extends LinearLayout {
 	DisplayMetrics displayMetrics;
 
 	public static SoundManager soundPlayer = null;
-	public View.OnClickListener stopListener = new AutoPlayListener(this);
-	public View.OnClickListener spinListener = new WebOpenListener(this);
+	public View.OnClickListener autoPlayListener = new AutoPlayListener(this);
+	public View.OnClickListener webListener = new WebOpenListener(this);
 	public static Vibrator vibrator = null;
 
-	public static int betModeOne = 1;
-	public static int betModeTwo = 2;
+	public static int guessLow = 1;
+	public static int guessHigh = 2;
 
 	public int width;
 	public int height;
@@ -266,8 +268,7 @@ public final class SlotMachineView extends LinearLayout {
 	public final void bind(ZSlotMachine machine)
 	{
 		this.slotMachine = machine;
-		// Mode 0 opens the preferences in private mode.
-		SharedPreferences prefs = slotMachine.getSharedPreferences(PrefsKeys.PREFS_NAME, 0);
+		SharedPreferences prefs = slotMachine.getSharedPreferences(PrefsKeys.PREFS_NAME, Context.MODE_PRIVATE);
 
 		this.soundEnabled = prefs.getBoolean("SOUND", true);
 		this.vibrationEnabled = prefs.getBoolean("VIBRATION", true);
@@ -310,12 +311,12 @@ public final class SlotMachineView extends LinearLayout {
 		// Top-left corner button
 		StateButton button;
 		// No images are set on this button. It covers the top-left 100x100 area and only forwards
-		// taps to mainClickListener.
+		// taps to cornerListener.
 		button = new StateButton(context);
-		button.setOnClickListener(mainClickListener);
+		button.setOnClickListener(cornerListener);
 		reelLayout.addView(button, new AbsoluteLayout.LayoutParams(100, 100, 0, 0));
 
-		// slotGame must exist before spinState, init and setTileMode use it below.
+		// slotGame must exist before winLines, init and setTileMode use it below.
 		slotGame = new SlotView(getContext());
 		slotGame.attachToGame(this);
 		slotMachine.gameData = slotGame;
@@ -337,60 +338,60 @@ public final class SlotMachineView extends LinearLayout {
 
 		// Control row at y 696: start, stop and max bet at x 160, 260 and 360, each 86 pixels
 		// square.
-		this.startButton = new StateButton(getContext());
-		this.startButton.setImages(DrawableRes.startButtonNormal, DrawableRes.startButtonPressed, DrawableRes.startButtonNormal);
-		this.startButton.setOnClickListener(this.bonusBetListener);
-		reelLayout.addView(this.startButton, new AbsoluteLayout.LayoutParams(86, 86, 160, 696));
+		this.bonusButton = new StateButton(getContext());
+		this.bonusButton.setImages(DrawableRes.startButtonNormal, DrawableRes.startButtonPressed, DrawableRes.startButtonNormal);
+		this.bonusButton.setOnClickListener(this.bonusOpenListener);
+		reelLayout.addView(this.bonusButton, new AbsoluteLayout.LayoutParams(86, 86, 160, 696));
 
-		this.stopButton = new ToggleImageButton(getContext());
-		this.stopButton.setImages(DrawableRes.stopButtonNormal, DrawableRes.stopButtonPressed, DrawableRes.stopButtonChecked);
-		this.stopButton.setOnClickListener(this.stopListener);
-		reelLayout.addView(this.stopButton, new AbsoluteLayout.LayoutParams(86, 86, 260, 696));
+		this.autoButton = new ToggleImageButton(getContext());
+		this.autoButton.setImages(DrawableRes.stopButtonNormal, DrawableRes.stopButtonPressed, DrawableRes.stopButtonChecked);
+		this.autoButton.setOnClickListener(this.autoPlayListener);
+		reelLayout.addView(this.autoButton, new AbsoluteLayout.LayoutParams(86, 86, 260, 696));
 
-		this.maxBetButton = new StateButton(getContext());
-		this.maxBetButton.setImages(DrawableRes.maxBetButtonNormal, DrawableRes.maxBetButtonPressed, DrawableRes.maxBetButtonNormal);
-		this.maxBetButton.setOnClickListener(this.maxBetListener);
-		reelLayout.addView(this.maxBetButton, new AbsoluteLayout.LayoutParams(86, 86, 360, 696));
+		this.spinButton = new StateButton(getContext());
+		this.spinButton.setImages(DrawableRes.maxBetButtonNormal, DrawableRes.maxBetButtonPressed, DrawableRes.maxBetButtonNormal);
+		this.spinButton.setOnClickListener(this.spinListener);
+		reelLayout.addView(this.spinButton, new AbsoluteLayout.LayoutParams(86, 86, 360, 696));
 
 		// Bet buttons at y 632, placed 85 pixels apart. They are 104 pixels wide, so neighbours
 		// overlap by 19 pixels.
 		this.betOneButton = new ToggleImageButton(getContext());
 		this.betOneButton.setImages(DrawableRes.betOneNormal, DrawableRes.betOnePressed, DrawableRes.betOneChecked);
-		this.betOneButton.setOnClickListener(this.startSpinBet1Listener);
+		this.betOneButton.setOnClickListener(this.betOneListener);
 		reelLayout.addView(this.betOneButton, new AbsoluteLayout.LayoutParams(104, 54, 95, 632));
 
 		this.betTwoButton = new ToggleImageButton(getContext());
 		this.betTwoButton.setImages(DrawableRes.betTwoNormal, DrawableRes.betTwoPressed, DrawableRes.betTwoChecked);
-		this.betTwoButton.setOnClickListener(this.startSpinBet2Listener);
+		this.betTwoButton.setOnClickListener(this.betTwoListener);
 		reelLayout.addView(this.betTwoButton, new AbsoluteLayout.LayoutParams(104, 54, 180, 632));
 
 		this.betThreeButton = new ToggleImageButton(getContext());
 		this.betThreeButton.setImages(DrawableRes.betThreeNormal, DrawableRes.betThreePressed, DrawableRes.betThreeChecked);
-		this.betThreeButton.setOnClickListener(this.startSpinBet3Listener);
+		this.betThreeButton.setOnClickListener(this.betThreeListener);
 		reelLayout.addView(this.betThreeButton, new AbsoluteLayout.LayoutParams(104, 54, 265, 632));
 
 		this.betFiveButton = new ToggleImageButton(getContext());
 		this.betFiveButton.setImages(DrawableRes.betFiveNormal, DrawableRes.betFivePressed, DrawableRes.betFiveChecked);
-		this.betFiveButton.setOnClickListener(this.startSpinBet5Listener);
+		this.betFiveButton.setOnClickListener(this.betFiveListener);
 		reelLayout.addView(this.betFiveButton, new AbsoluteLayout.LayoutParams(104, 54, 350, 632));
 
-		this.creditLampOne = new CounterView(getContext());
+		this.winningsCounter = new CounterView(getContext());
 		// Six digits for the first two counters. The third is half as wide (60 against 120) and
 		// shows three digits.
-		this.creditLampOne.digitCount = 6;
-		reelLayout.addView(this.creditLampOne, new AbsoluteLayout.LayoutParams(120, 30, 55, 563));
+		this.winningsCounter.digitCount = 6;
+		reelLayout.addView(this.winningsCounter, new AbsoluteLayout.LayoutParams(120, 30, 55, 563));
 
-		this.creditLampTwo = new CounterView(getContext());
-		this.creditLampTwo.digitCount = 6;
-		reelLayout.addView(this.creditLampTwo, new AbsoluteLayout.LayoutParams(120, 30, 208, 563));
+		this.creditsCounter = new CounterView(getContext());
+		this.creditsCounter.digitCount = 6;
+		reelLayout.addView(this.creditsCounter, new AbsoluteLayout.LayoutParams(120, 30, 208, 563));
 
-		this.creditLampThree = new CounterView(getContext());
-		this.creditLampThree.digitCount = 3;
-		reelLayout.addView(this.creditLampThree, new AbsoluteLayout.LayoutParams(60, 30, 363, 563));
+		this.stakeCounter = new CounterView(getContext());
+		this.stakeCounter.digitCount = 3;
+		reelLayout.addView(this.stakeCounter, new AbsoluteLayout.LayoutParams(60, 30, 363, 563));
 
-		// spinState draws through slotGame, so this must follow slotGame's creation.
-		this.spinState = new WinLines();
-		this.spinState.view = this.slotGame;
+		// winLines draws through slotGame, so this must follow slotGame's creation.
+		this.winLines = new WinLines();
+		this.winLines.view = this.slotGame;
 
 		// Bonus dialog
 		this.bonusLayout = new AbsoluteLayout(getContext());
@@ -403,27 +404,27 @@ public final class SlotMachineView extends LinearLayout {
 		this.bonusImageBottom = new ImageView(getContext());
 		this.bonusLayout.addView(this.bonusImageBottom, new AbsoluteLayout.LayoutParams(110, 84, 185, 244));
 
-		this.bonusText1 = new TextView(getContext());
-		this.bonusText1.setTextSize(22);
-		this.bonusLayout.addView(this.bonusText1, new AbsoluteLayout.LayoutParams(480, 100, 30, 660));
+		this.winCountText = new TextView(getContext());
+		this.winCountText.setTextSize(22);
+		this.bonusLayout.addView(this.winCountText, new AbsoluteLayout.LayoutParams(480, 100, 30, 660));
 
-		this.bonusText2 = new TextView(getContext());
-		this.bonusText2.setTextSize(22);
-		this.bonusLayout.addView(this.bonusText2, new AbsoluteLayout.LayoutParams(480, 100, 30, 720));
+		this.bestText = new TextView(getContext());
+		this.bestText.setTextSize(22);
+		this.bonusLayout.addView(this.bestText, new AbsoluteLayout.LayoutParams(480, 100, 30, 720));
 
 		this.bonusButtonRight = new StateButton(getContext());
 		this.bonusButtonRight.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed, DrawableRes.closeButtonDisabled);
-		this.bonusButtonRight.setOnClickListener(this.bonusRightButtonListener);
+		this.bonusButtonRight.setOnClickListener(this.bonusCloseListener);
 		this.bonusLayout.addView(this.bonusButtonRight, new AbsoluteLayout.LayoutParams(90, 90, 370, 690));
 
 		this.bonusButtonLeft = new StateButton(getContext());
 		this.bonusButtonLeft.setImages(DrawableRes.bonusLeftNormal, DrawableRes.bonusLeftPressed, DrawableRes.bonusLeftDisabled);
-		this.bonusButtonLeft.setOnClickListener(this.bonusLeftButtonListener);
+		this.bonusButtonLeft.setOnClickListener(this.lowGuessListener);
 		this.bonusLayout.addView(this.bonusButtonLeft, new AbsoluteLayout.LayoutParams(140, 80, 86, 390));
 
 		this.bonusButtonCenter = new StateButton(getContext());
 		this.bonusButtonCenter.setImages(DrawableRes.bonusCenterNormal, DrawableRes.bonusCenterPressed, DrawableRes.bonusCenterDisabled);
-		this.bonusButtonCenter.setOnClickListener(this.bonusCenterButtonListener);
+		this.bonusButtonCenter.setOnClickListener(this.highGuessListener);
 		this.bonusLayout.addView(this.bonusButtonCenter, new AbsoluteLayout.LayoutParams(140, 80, 255, 390));
 
 		// Every full popup is 480x800, the size of the design area, and is not focusable. Showing
@@ -431,119 +432,119 @@ public final class SlotMachineView extends LinearLayout {
 		this.bonusPopup = new PopupWindow(this.bonusLayout, 480, 800, false);
 		this.bonusPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-		// Menu button in the control row at x 23, wired to bonusLeftListener.
+		// Menu button in the control row at x 23, wired to menuListener.
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.menuButtonNormal, DrawableRes.menuButtonPressed, DrawableRes.menuButtonNormal);
 		reelLayout.addView(button, new AbsoluteLayout.LayoutParams(80, 80, 23, 702));
-		button.setOnClickListener(this.bonusLeftListener);
+		button.setOnClickListener(this.menuListener);
 
-		// Bet dialog
-		this.betLayout = new AbsoluteLayout(getContext());
-		this.betLayout.setBackgroundResource(DrawableRes.popupBackground);
+		// Menu popup
+		this.menuLayout = new AbsoluteLayout(getContext());
+		this.menuLayout.setBackgroundResource(DrawableRes.popupBackground);
 
 		// Each popup has its close button at the same spot, x 356, y 130.
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed);
-		button.setOnClickListener(this.bonusRightListener);
-		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
+		button.setOnClickListener(this.menuCloseListener);
+		this.menuLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
 
 		// The checked states of both toggles are set near the end of bind from the saved
 		// preferences.
 		this.soundToggle = new ToggleImageButton(getContext());
 		this.soundToggle.setImages(DrawableRes.soundToggleNormal, DrawableRes.soundTogglePressed, DrawableRes.soundToggleChecked);
-		this.soundToggle.setOnClickListener(this.betOneSelectListener);
-		this.betLayout.addView(this.soundToggle, new AbsoluteLayout.LayoutParams(285, 68, 95, 200));
+		this.soundToggle.setOnClickListener(this.soundToggleListener);
+		this.menuLayout.addView(this.soundToggle, new AbsoluteLayout.LayoutParams(285, 68, 95, 200));
 
 		this.vibrationToggle = new ToggleImageButton(getContext());
 		this.vibrationToggle.setImages(DrawableRes.vibrationToggleNormal, DrawableRes.vibrationTogglePressed, DrawableRes.vibrationToggleChecked);
-		this.vibrationToggle.setOnClickListener(this.betTwoSelectListener);
-		this.betLayout.addView(this.vibrationToggle, new AbsoluteLayout.LayoutParams(285, 68, 95, 265));
+		this.vibrationToggle.setOnClickListener(this.vibrationToggleListener);
+		this.menuLayout.addView(this.vibrationToggle, new AbsoluteLayout.LayoutParams(285, 68, 95, 265));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileMenuButtonNormal, DrawableRes.tileMenuButtonPressed);
-		button.setOnClickListener(this.betPopupCloseListener);
-		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 330));
+		button.setOnClickListener(this.tilesListener);
+		this.menuLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 330));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.webButtonNormal, DrawableRes.webButtonPressed);
-		button.setOnClickListener(this.spinListener);
-		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 395));
+		button.setOnClickListener(this.webListener);
+		this.menuLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 395));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.saveButtonNormal, DrawableRes.saveButtonPressed);
-		button.setOnClickListener(this.bonusCenterListener);
-		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 460));
+		button.setOnClickListener(this.helpListener);
+		this.menuLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 95, 460));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.helpButtonNormal, DrawableRes.helpButtonPressed);
-		button.setOnClickListener(this.betFiveSelectListener);
-		this.betLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 100, 525));
+		button.setOnClickListener(this.exitListener);
+		this.menuLayout.addView(button, new AbsoluteLayout.LayoutParams(285, 68, 100, 525));
 
-		this.betPopup = new PopupWindow(this.betLayout, 480, 800, false);
-		this.betPopup.setAnimationStyle(android.R.style.Animation_Translucent);
+		this.menuPopup = new PopupWindow(this.menuLayout, 480, 800, false);
+		this.menuPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-		// Options dialog
-		this.optionsLayout = new AbsoluteLayout(getContext());
-		this.optionsLayout.setBackgroundResource(DrawableRes.popupBackground);
+		// Help popup
+		this.helpLayout = new AbsoluteLayout(getContext());
+		this.helpLayout.setBackgroundResource(DrawableRes.popupBackground);
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed);
-		button.setOnClickListener(this.optionsOkListener);
-		this.optionsLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
+		button.setOnClickListener(this.helpCloseListener);
+		this.helpLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
 
 		// The help image scrolls inside a 280x410 window.
 		ScrollView scroll = new ScrollView(getContext());
-		this.optionsLayout.addView(scroll, new AbsoluteLayout.LayoutParams(280, 410, 100, 195));
+		this.helpLayout.addView(scroll, new AbsoluteLayout.LayoutParams(280, 410, 100, 195));
 
 		ImageView image = new ImageView(getContext());
 		image.setBackgroundResource(DrawableRes.helpImage);
 		scroll.addView(image);
-		this.optionsPopup = new PopupWindow(this.optionsLayout, 480, 800, false);
-		this.optionsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
+		this.helpPopup = new PopupWindow(this.helpLayout, 480, 800, false);
+		this.helpPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
-		// Bank popup
-		this.bankLayout = new AbsoluteLayout(getContext());
-		this.bankLayout.setBackgroundResource(DrawableRes.popupBackground);
+		// Tile popup
+		this.tileLayout = new AbsoluteLayout(getContext());
+		this.tileLayout.setBackgroundResource(DrawableRes.popupBackground);
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.closeButtonNormal, DrawableRes.closeButtonPressed);
-		button.setOnClickListener(this.bankOkListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
+		button.setOnClickListener(this.tilesCloseListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 90, 356, 130));
 
 		// Tile thumbnails in two rows of three at y 260 and 430. Each uses the same image for
 		// normal and pressed and is wired to the listener for its tile number.
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail1, DrawableRes.tileThumbnail1);
-		button.setOnClickListener(this.bankPopupOneListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 100, 260));
+		button.setOnClickListener(this.tileOneListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 100, 260));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail2, DrawableRes.tileThumbnail2);
-		button.setOnClickListener(this.bankPopupTwoListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 195, 260));
+		button.setOnClickListener(this.tileTwoListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 195, 260));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail3, DrawableRes.tileThumbnail3);
-		button.setOnClickListener(this.bankPopupThreeListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 290, 260));
+		button.setOnClickListener(this.tileThreeListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 290, 260));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail4, DrawableRes.tileThumbnail4);
-		button.setOnClickListener(this.bankPopupFourListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 100, 430));
+		button.setOnClickListener(this.tileFourListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 100, 430));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail5, DrawableRes.tileThumbnail5);
-		button.setOnClickListener(this.bankPopupFiveListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 195, 430));
+		button.setOnClickListener(this.tileFiveListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 195, 430));
 
 		button = new StateButton(getContext());
 		button.setImages(DrawableRes.tileThumbnail6, DrawableRes.tileThumbnail6);
-		button.setOnClickListener(this.bankPopupSixListener);
-		this.bankLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 290, 430));
+		button.setOnClickListener(this.tileSixListener);
+		this.tileLayout.addView(button, new AbsoluteLayout.LayoutParams(90, 106, 290, 430));
 
-		this.bankPopup = new PopupWindow(this.bankLayout, 480, 800, false);
-		this.bankPopup.setAnimationStyle(android.R.style.Animation_Translucent);
+		this.tilePopup = new PopupWindow(this.tileLayout, 480, 800, false);
+		this.tilePopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
 		this.slotGame.init();
 
@@ -551,19 +552,17 @@ public final class SlotMachineView extends LinearLayout {
 
 		//AdView.
 		this.adLayout = new AbsoluteLayout(context);
-		// Colour 0 is fully transparent, so only the ad itself is visible.
-		this.adLayout.setBackgroundColor(0);
+		this.adLayout.setBackgroundColor(Color.TRANSPARENT);
 
 		// The ad popup is a 480x100 strip, not a full-screen popup.
 		this.adPopup = new PopupWindow(adLayout, 480, 100, false);
 		this.adPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 
 		this.adView = new com.google.ads.g(slotMachine, com.google.ads.f.a, "YOUR_AD_UNIT_ID");
-		this.adView.setBackgroundColor(0);
+		this.adView.setBackgroundColor(Color.TRANSPARENT);
 		this.adView.a(this.adListener);
 		this.adView.a(new com.google.ads.c());
-		// -2 is WRAP_CONTENT for both width and height.
-		this.adLayout.addView(this.adView, new AbsoluteLayout.LayoutParams(-2, -2, 0, 0));
+		this.adLayout.addView(this.adView, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
 		this.soundToggle.setChecked(this.soundEnabled);
 		this.vibrationToggle.setChecked(this.vibrationEnabled);
 
@@ -613,31 +612,31 @@ public final class SlotMachineView extends LinearLayout {
 	}
 
 	/**
-	 * Flag is set before showing. The listeners that close the bet or bank popup clear it.
+	 * Flag is set before showing. The listeners that close the menu or tile popup clear it.
 	 */
-	public final void showBetPopup() {
-		this.betPopupShowing = true;
+	public final void showMenu() {
+		this.menuShowing = true;
 		updateOffsets();
-		this.betPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
-		this.betPopup.update();
+		this.menuPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.menuPopup.update();
 	}
 
-	public final void showOptionsPopup() {
+	public final void showHelp() {
 		updateOffsets();
-		this.optionsPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
-		this.optionsPopup.update();
+		this.helpPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.helpPopup.update();
 	}
 
-	public final void showBankPopup() {
+	public final void showTiles() {
 		updateOffsets();
-		this.bankPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
-		this.bankPopup.update();
+		this.tilePopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.tilePopup.update();
 	}
 
 	/**
 	 * Saves the bet through slotMachine. The bet listeners call this right after setBet.
 	 */
-	public final void startSpin()
+	public final void saveBet()
 	{
 		this.slotMachine.saveBetMoney();
 	}	
@@ -645,20 +644,20 @@ public final class SlotMachineView extends LinearLayout {
 	/**
 	 * Saves the bank amount through slotMachine.
 	 */
-	public final void stopSpin()
+	public final void saveBank()
 	{
 		this.slotMachine.saveBankMoney();
 	}
 
 	/**
-	 * Shows the bonus popup, then posts message 0 to spinHandler 10 ms later, so the handler runs
+	 * Shows the bonus popup, then posts message 0 to bonusRoundHandler 10 ms later, so the handler runs
 	 * after the popup is up.
 	 */
 	public final void showBonus() {
 		updateOffsets();
 		this.bonusPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
 		this.bonusPopup.update();
-		this.spinHandler.sendEmptyMessageDelayed(0, 10L);
+		this.bonusRoundHandler.sendEmptyMessageDelayed(0, 10L);
 	}
 
 	/**

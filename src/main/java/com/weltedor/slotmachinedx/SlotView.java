@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -27,7 +28,7 @@ public final class SlotView
   static int stateNone = 0;
   static int stateReady = 1;
   public SlotMachineView game;
-  public Bitmap reelBitmap;
+  public Bitmap overlayBitmap;
   public Bitmap panelBitmap;
   public boolean canSpin = true;
   public int state = SlotView.stateNone;
@@ -41,7 +42,7 @@ public final class SlotView
    * Set to the stake (lineCost) when a spin starts and compared with 1 to 8 to decide which lines
    * pay; reset to 0 once scoring ends.
    */
-  public int pendingSpins = 0;
+  public int spinStake = 0;
   public int winnings = 0;
   public int credits = 10000;
   public int jackpot = 10000;
@@ -55,7 +56,7 @@ public final class SlotView
   /**
    * Holds the reels started by the current spin that have not yet reported a stop.
    */
-  ArrayList winningReels = new ArrayList();
+  ArrayList spinningReels = new ArrayList();
   int[] symbols = new int[9];
   /**
    * Marks cells on a winning line of symbol 1 so the scatter count leaves them out.
@@ -81,11 +82,11 @@ public final class SlotView
   public Bitmap reelFrameBitmap;
   public Drawable reelOverlay;
   
-  public SlotView(Context paramContext)
+  public SlotView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.holder.addCallback(this);
-    this.resources = paramContext.getResources();
+    this.resources = context.getResources();
     this.background = BitmapLoader.load(this.resources, Drawables.background);
     this.payline1 = this.resources.getDrawable(Drawables.payline1);
     // All eight paylines share these bounds, full 480 px width and 450 px from offsetY; only the
@@ -158,7 +159,7 @@ public final class SlotView
   {
     this.reels[reelIndex].spin(stopDelay);
     // Registered so onReelStopped can tell when the last reel has stopped.
-    this.winningReels.add(this.reels[reelIndex]);
+    this.spinningReels.add(this.reels[reelIndex]);
   }
   
   private static boolean isHighSymbol(int symbol)
@@ -190,9 +191,8 @@ public final class SlotView
     this.paint.setAntiAlias(true);
     this.paint.setStyle(Paint.Style.STROKE);
     this.paint.setStrokeWidth(6.0F);
-    // ARGB 0xFF00FF00, opaque green.
-    this.paint.setColor(-16711936);
-    this.reelBitmap = BitmapLoader.load(this.resources, Drawables.overlay);
+    this.paint.setColor(Color.GREEN);
+    this.overlayBitmap = BitmapLoader.load(this.resources, Drawables.overlay);
     this.panelBitmap = BitmapLoader.load(this.resources, Drawables.panel);
     int i = 0;
     while (i < 9)
@@ -211,25 +211,25 @@ public final class SlotView
     this.updateHandler.scheduleUpdate();
   }
   
-  public final void setBet(int paramInt)
+  public final void setBet(int bet)
   {
     // Ignored mid-spin so the stake paid and the payouts use the same bet.
     if (!this.spinning)
     {
-      this.bet = paramInt;
+      this.bet = bet;
       this.lineCost = (this.bet * 8);
     }
   }
   
-  public final void onReelStopped(ReelView paramReelView)
+  public final void onReelStopped(ReelView reel)
   {
     try
     {
-      this.winningReels.remove(paramReelView);
+      this.spinningReels.remove(reel);
     }
     catch (Exception e) {}
     // Scoring runs once per spin, when the last started reel reports its stop.
-    if (this.winningReels.size() == 0)
+    if (this.spinningReels.size() == 0)
     {
       this.reelsSpinning = false;
       for (int i = 0; i < 9; i++) {
@@ -241,9 +241,9 @@ public final class SlotView
       int total = 0;
       // Full board jackpots, only with all eight lines played
       boolean allOnes = false;
-      // pendingSpins is bet times 8, so with any bet of 1 or more these full-board checks and all
+      // spinStake is bet times 8, so with any bet of 1 or more these full-board checks and all
       // eight lines apply.
-      if (this.pendingSpins >= 8)
+      if (this.spinStake >= 8)
       {
         allOnes = true;
         for (int i = 0; i < 9; i++)
@@ -268,7 +268,7 @@ public final class SlotView
         }
       }
       boolean allHigh = false;
-      if (this.pendingSpins >= 8)
+      if (this.spinStake >= 8)
       {
         allHigh = true;
         for (int i = 0; i < 9; i++)
@@ -290,7 +290,7 @@ public final class SlotView
         }
       }
       boolean allLow = false;
-      if (this.pendingSpins >= 8)
+      if (this.spinStake >= 8)
       {
         allLow = true;
         for (int i = 0; i < 9; i++)
@@ -314,75 +314,75 @@ public final class SlotView
       // Single lines; how many are played depends on the amount staked
       if (!allOnes && !allHigh && !allLow)
       {
-        if (this.pendingSpins > 0)
+        if (this.spinStake > 0)
         {
           int lineWin = scoreLine(0, 1, 2);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[0] = true;
+            this.game.winLines.lineWins[0] = true;
             total = lineWin + total;
           }
         }
-        if (this.pendingSpins >= 2)
+        if (this.spinStake >= 2)
         {
           int lineWin = scoreLine(3, 4, 5);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[1] = true;
+            this.game.winLines.lineWins[1] = true;
             total += lineWin;
           }
         }
-        if (this.pendingSpins >= 3)
+        if (this.spinStake >= 3)
         {
           int lineWin = scoreLine(6, 7, 8);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[2] = true;
+            this.game.winLines.lineWins[2] = true;
             total += lineWin;
           }
         }
-        if (this.pendingSpins >= 4)
+        if (this.spinStake >= 4)
         {
           int lineWin = scoreLine(0, 3, 6);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[3] = true;
+            this.game.winLines.lineWins[3] = true;
             total += lineWin;
           }
         }
-        if (this.pendingSpins >= 5)
+        if (this.spinStake >= 5)
         {
           int lineWin = scoreLine(1, 4, 7);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[4] = true;
+            this.game.winLines.lineWins[4] = true;
             total += lineWin;
           }
         }
-        if (this.pendingSpins >= 6)
+        if (this.spinStake >= 6)
         {
           int lineWin = scoreLine(2, 5, 8);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[5] = true;
+            this.game.winLines.lineWins[5] = true;
             total += lineWin;
           }
         }
-        if (this.pendingSpins >= 7)
+        if (this.spinStake >= 7)
         {
           int lineWin = scoreLine(0, 4, 8);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[6] = true;
+            this.game.winLines.lineWins[6] = true;
             total += lineWin;
           }
         }
-        if (this.pendingSpins >= 8)
+        if (this.spinStake >= 8)
         {
           int lineWin = scoreLine(2, 4, 6);
           if (lineWin > 0)
           {
-            this.game.spinState.lineWins[7] = true;
+            this.game.winLines.lineWins[7] = true;
             total += lineWin;
           }
         }
@@ -408,9 +408,9 @@ public final class SlotView
               this.reels[i].redraw();
             }
           }
-          // Bonus is pendingSpins doubled for each 1 beyond the first: bet 1 (8) with three loose
+          // Bonus is spinStake doubled for each 1 beyond the first: bet 1 (8) with three loose
           // 1s gives 8 × 2 × 2 = 32. A single loose 1 pays nothing.
-          int bonus = this.pendingSpins;
+          int bonus = this.spinStake;
           for (int i = 1; i < count; i++) {
             bonus *= 2;
           }
@@ -419,26 +419,25 @@ public final class SlotView
       }
       if ((total > 0) && (this.game.soundEnabled))
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_6);
       }
       // Wins add to any winnings still held; the next spin moves them into credits first.
       this.winnings = total + this.winnings;
-      this.pendingSpins = 0;
+      this.spinStake = 0;
       this.updateHandler.scheduleUpdate();
-      this.game.stopSpin();
+      this.game.saveBank();
       drawFrame();
       this.canSpin = true;
       // Only now are setBet and spin accepted again: a spin before canSpin was set would never be stepped.
       this.spinning = false;
-      // Hands over to the countdown, which spins again only when bonusSpinListener is set.
-      this.game.bonusHandler.startCountdown();
+      // Hands over to the countdown, which spins again only when autoPlay is set.
+      this.game.countdownHandler.startCountdown();
     }
   }
   
-  public final void attachToGame(SlotMachineView paramSlotMachineView)
+  public final void attachToGame(SlotMachineView game)
   {
-    this.game = paramSlotMachineView;
+    this.game = game;
     // Fixed 480x512 view at the top-left of reelLayout.
     this.game.reelLayout.addView(this, new AbsoluteLayout.LayoutParams(480, 512, 0, 0));
     // Bet and credits start from the game's betMoney and bankMoney.
@@ -455,7 +454,6 @@ public final class SlotView
       this.winnings = 0;
       if (this.game.soundEnabled)
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_3);
       }
       this.updateHandler.scheduleUpdate();
@@ -471,15 +469,13 @@ public final class SlotView
       this.canSpin = false;
       if (this.game.soundEnabled)
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_2);
       }
       this.spinning = true;
-      WinLines localWinLines = this.game.spinState;
       int i = 0;
       while (i < 8)
       {
-        localWinLines.lineWins[i] = false;
+        this.game.winLines.lineWins[i] = false;
         i += 1;
       }
       i = 0;
@@ -504,7 +500,7 @@ public final class SlotView
       {
         this.credits -= this.lineCost;
       }
-      this.pendingSpins = this.lineCost;
+      this.spinStake = this.lineCost;
       // Credits below 5 after paying are refilled to 100; for example 10 credits minus a stake of
       // 16 gives -6, then 100.
       if (this.credits < 5) {
@@ -512,7 +508,7 @@ public final class SlotView
       }
       this.updateHandler.scheduleUpdate();
       // Emptied first so onReelStopped scores only after all nine reels of this spin stop.
-      this.winningReels.clear();
+      this.spinningReels.clear();
       // Stop delays rise by 10 from reel 0 (40) to reel 8 (120).
       startReel(0, 40);
       startReel(1, 50);
@@ -626,28 +622,28 @@ public final class SlotView
             this.reelOverlay.draw(localCanvas);
           }
           // Paylines go on last so they show over the reels.
-          if (this.game.spinState.lineWins[0]) {
+          if (this.game.winLines.lineWins[0]) {
             this.payline1.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[1]) {
+          if (this.game.winLines.lineWins[1]) {
             this.payline2.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[2]) {
+          if (this.game.winLines.lineWins[2]) {
             this.payline3.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[3]) {
+          if (this.game.winLines.lineWins[3]) {
             this.payline4.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[4]) {
+          if (this.game.winLines.lineWins[4]) {
             this.payline5.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[5]) {
+          if (this.game.winLines.lineWins[5]) {
             this.payline6.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[6]) {
+          if (this.game.winLines.lineWins[6]) {
             this.payline7.draw(localCanvas);
           }
-          if (this.game.spinState.lineWins[7]) {
+          if (this.game.winLines.lineWins[7]) {
             this.payline8.draw(localCanvas);
           }
         }
@@ -666,17 +662,17 @@ public final class SlotView
   }
   
   @Override
-  public final void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {}
   
   @Override
-  public final void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  public final void surfaceCreated(SurfaceHolder holder)
   {
     // Lets drawFrame draw.
     this.state = stateReady;
   }
   
   @Override
-  public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public final void surfaceDestroyed(SurfaceHolder holder)
   {
     // Stops drawFrame from locking a destroyed surface.
     this.state = stateNone;

@@ -19,8 +19,8 @@ final class SlowSpeedListener implements View.OnClickListener {
 	     machine.bonusButtonLeft.setActive(false);
 	     machine.bonusButtonCenter.setActive(false);
     	
-	     machine.reelIndexOne = SlotMachineView.betModeTwo;
-	     machine.reelHandler.sendEmptyMessageDelayed(0, 10);
+	     machine.bonusGuess = SlotMachineView.guessHigh;
+	     machine.revealHandler.sendEmptyMessageDelayed(0, 10);
 	}
 
 }

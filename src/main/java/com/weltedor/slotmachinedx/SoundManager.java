@@ -1,6 +1,7 @@
 package com.weltedor.slotmachinedx;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public final class SoundManager {
 		
 		soundIds = new ArrayList();
 
-		soundPool = new SoundPool(2,3,0);
+		soundPool = new SoundPool(2,AudioManager.STREAM_MUSIC,0);
 		
 		try {
 			soundIds.add(soundPool.load(context, SoundRes.SOUND_6, 1));

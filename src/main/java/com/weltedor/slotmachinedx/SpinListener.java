@@ -12,9 +12,9 @@ final class SpinListener implements View.OnClickListener {
 	
     public final void onClick(View v) {
     	
-	    if (machine.betPopupShowing == false)
+	    if (machine.menuShowing == false)
         {
-	    	machine.messageHandler.sendEmptyMessageDelayed(0, 10);
+	    	machine.adHideHandler.sendEmptyMessageDelayed(0, 10);
 	        if (machine.soundEnabled)
 	        {
 	        	machine.soundPlayer.playSound(SoundManager.SOUND_ID_8);
@@ -23,12 +23,12 @@ final class SpinListener implements View.OnClickListener {
 	        if (machine.vibrationEnabled)
 	        	machine.vibrator.vibrate(50);
 	        
-        	machine.bonusSpinListener = false;
-        	machine.stopButton.setSelected(machine.bonusSpinListener);
-        	machine.bonusHandler.removeMessages(0);
+        	machine.autoPlay = false;
+        	machine.autoButton.setSelected(machine.autoPlay);
+        	machine.countdownHandler.removeMessages(0);
         	        	
-	        machine.showBetPopup();
-			machine.adReadyHandler.sendEmptyMessageDelayed(0, 10);
+	        machine.showMenu();
+			machine.adShowHandler.sendEmptyMessageDelayed(0, 10);
         }
 
 	}

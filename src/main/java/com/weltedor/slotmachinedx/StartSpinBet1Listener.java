@@ -28,7 +28,7 @@ final class StartSpinBet1Listener implements View.OnClickListener
 				SlotMachineView.vibrator.vibrate(50L);
 			}
 			this.owner.slotGame.setBet(1);
-			this.owner.startSpin();
+			this.owner.saveBet();
 			this.owner.betOneButton.setChecked(true);
 			this.owner.betTwoButton.setChecked(false);
 			this.owner.betThreeButton.setChecked(false);

@@ -28,7 +28,7 @@ final class StartSpinBet2Listener implements View.OnClickListener
 				SlotMachineView.vibrator.vibrate(50L);
 			}
 			this.owner.slotGame.setBet(2);
-			this.owner.startSpin();
+			this.owner.saveBet();
 			this.owner.betOneButton.setChecked(false);
 			this.owner.betTwoButton.setChecked(true);
 			this.owner.betThreeButton.setChecked(false);

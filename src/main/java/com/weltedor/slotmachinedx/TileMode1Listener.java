@@ -12,7 +12,7 @@ final class TileMode1Listener implements View.OnClickListener
 	}
 
 	/**
-	 * Dismisses the bank popup first, then setTileMode redraws the game and saves tile 1.
+	 * Dismisses the tile popup first, then setTileMode redraws the game and saves tile 1.
 	 */
 	public final void onClick(View view)
 	{
@@ -20,8 +20,8 @@ final class TileMode1Listener implements View.OnClickListener
 		{
 			SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_4);
 		}
-		this.owner.bankPopup.dismiss();
-		this.owner.betPopupShowing = false;
+		this.owner.tilePopup.dismiss();
+		this.owner.menuShowing = false;
 		this.owner.setTileMode(1);
 	}
 }

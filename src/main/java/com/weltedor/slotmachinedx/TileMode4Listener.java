@@ -12,7 +12,7 @@ final class TileMode4Listener implements View.OnClickListener
 	}
 
 	/**
-	 * Dismisses the bank popup, clears betPopupShowing, then applies and saves tile 4.
+	 * Dismisses the tile popup, clears menuShowing, then applies and saves tile 4.
 	 */
 	public final void onClick(View view) 
 	{
@@ -20,8 +20,8 @@ final class TileMode4Listener implements View.OnClickListener
 		{
 			SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_4);
 		}
-		this.owner.bankPopup.dismiss();	
-		this.owner.betPopupShowing = false;
+		this.owner.tilePopup.dismiss();	
+		this.owner.menuShowing = false;
 		this.owner.setTileMode(4);					
 	}
 }

@@ -12,15 +12,15 @@ final class TileMode6Listener implements View.OnClickListener
 	}
 
 	/**
-	 * Dismisses the bank popup first, then setTileMode redraws the game and saves tile 6.
+	 * Dismisses the tile popup first, then setTileMode redraws the game and saves tile 6.
 	 */
 	public final void onClick(View view) {
 		if (this.owner.soundEnabled == true) 
 		{
 			SlotMachineView.soundPlayer.playSound(SoundManager.SOUND_ID_4);
 		}
-		this.owner.bankPopup.dismiss();	
-		this.owner.betPopupShowing = false;
+		this.owner.tilePopup.dismiss();	
+		this.owner.menuShowing = false;
 		this.owner.setTileMode(6);
 	}
 }

@@ -17,35 +17,32 @@ public final class WinCheckHandler
   public final void handleMessage(Message message)
   {
     removeMessages(0);
-    // Draws 0–2 pay when reelIndexOne equals betModeTwo, draws 3–5 when it equals betModeOne; a
-    // match continues through bankHandler, anything else through timerHandler, both after one
+    // Draws 0–2 pay when bonusGuess equals guessHigh, draws 3–5 when it equals guessLow; a
+    // match continues through bonusWinHandler, anything else through bonusLossHandler, both after one
     // second.
-    if ((game.reelIndexTwo < 3) && (game.reelIndexOne == SlotMachineView.betModeTwo))
+    if ((game.bonusDraw < 3) && (game.bonusGuess == SlotMachineView.guessHigh))
     {
       if (game.soundEnabled)
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_6);
       }
-      game.bankHandler.sendEmptyMessageDelayed(0, 1000L);
+      game.bonusWinHandler.sendEmptyMessageDelayed(0, 1000L);
     }
-    else if ((game.reelIndexTwo >= 3) && (game.reelIndexOne == SlotMachineView.betModeOne))
+    else if ((game.bonusDraw >= 3) && (game.bonusGuess == SlotMachineView.guessLow))
     {
       if (game.soundEnabled)
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_6);
       }
-      game.bankHandler.sendEmptyMessageDelayed(0, 1000L);
+      game.bonusWinHandler.sendEmptyMessageDelayed(0, 1000L);
     }
     else
     {
       if (game.soundEnabled)
       {
-        SoundManager soundManager = SlotMachineView.soundPlayer;
         SoundManager.playSound(SoundManager.SOUND_ID_11);
       }
-      game.timerHandler.sendEmptyMessageDelayed(0, 1000L);
+      game.bonusLossHandler.sendEmptyMessageDelayed(0, 1000L);
     }
   }
 }

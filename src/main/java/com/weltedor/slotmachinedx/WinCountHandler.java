@@ -2,6 +2,7 @@ package com.weltedor.slotmachinedx;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 public final class WinCountHandler
   extends Handler
@@ -18,12 +19,12 @@ public final class WinCountHandler
   {
     removeMessages(0);
     game.winCount += 1;
-    game.bonusText1.setText("WIN = " + game.winCount);
-    // spinCount only ever rises to the highest winCount reached, shown as BEST.
-    if (game.winCount > game.spinCount)
+    game.winCountText.setText("WIN = " + game.winCount);
+    // bestWinCount only ever rises to the highest winCount reached, shown as BEST.
+    if (game.winCount > game.bestWinCount)
     {
-      game.spinCount = game.winCount;
-      game.bonusText2.setText("BEST = " + game.spinCount);
+      game.bestWinCount = game.winCount;
+      game.bestText.setText("BEST = " + game.bestWinCount);
     }
     // Streaks 1 to 5 each have their own image; 6 and above share streakMax.
     if (game.winCount == 1) {
@@ -39,17 +40,16 @@ public final class WinCountHandler
     } else {
       game.bonusImageTop.setBackgroundResource(Drawables.streakMax);
     }
-    game.bonusImageBottom.setVisibility(4);
-    game.bonusImageTop.setVisibility(0);
+    game.bonusImageBottom.setVisibility(View.INVISIBLE);
+    game.bonusImageTop.setVisibility(View.VISIBLE);
     // Doubling zero leaves zero, so the sound plays only when there is something to double.
     if ((game.slotGame.winnings > 0) && (game.soundEnabled))
     {
-      SoundManager soundManager = SlotMachineView.soundPlayer;
       SoundManager.playSound(SoundManager.SOUND_ID_1);
     }
     // Each win doubles the held amount: a stake of 5 becomes 10, then 20, then 40.
     game.slotGame.winnings *= 2;
-    game.creditLampOne.setValue(game.slotGame.winnings);
-    game.spinHandler.sendEmptyMessageDelayed(0, 500L);
+    game.winningsCounter.setValue(game.slotGame.winnings);
+    game.bonusRoundHandler.sendEmptyMessageDelayed(0, 500L);
   }
 }

@@ -2,6 +2,7 @@ package com.weltedor.slotmachinedx;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 public final class WinResetHandler
   extends Handler
@@ -24,17 +25,16 @@ public final class WinResetHandler
       game.bonusImageTop.setBackgroundResource(Drawables.streakLostBig);
     }
     game.winCount = 0;
-    game.bonusText1.setText("WIN = 0");
-    game.bonusImageBottom.setVisibility(4);
-    game.bonusImageTop.setVisibility(0);
+    game.winCountText.setText("WIN = 0");
+    game.bonusImageBottom.setVisibility(View.INVISIBLE);
+    game.bonusImageTop.setVisibility(View.VISIBLE);
     if ((game.slotGame.winnings > 0) && (game.soundEnabled))
     {
-      SoundManager soundManager = SlotMachineView.soundPlayer;
       SoundManager.playSound(SoundManager.SOUND_ID_3);
     }
     // A miss forfeits the whole held amount; the next round starts after 700 ms.
     game.slotGame.winnings = 0;
-    game.creditLampOne.setValue(game.slotGame.winnings);
-    game.spinHandler.sendEmptyMessageDelayed(0, 700L);
+    game.winningsCounter.setValue(game.slotGame.winnings);
+    game.bonusRoundHandler.sendEmptyMessageDelayed(0, 700L);
   }
 }

@@ -39,9 +39,9 @@ public class ZSlotMachine extends Activity {
 	public boolean stopRequested = false;
 	public Thread gameThread = null;
 	
-	float frameRate = 25.0f;
-	long elapsedTime;
-	long startTime;
+	float frameInterval = 25.0f;
+	long now;
+	long lastFrameTime;
 
     public Runnable gameLoop =  new GameLoop(this);
     public TickHandler reelController = new TickHandler(this);
@@ -50,7 +50,7 @@ public class ZSlotMachine extends Activity {
 	public final void showExitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
-		builder.setTitle(getResources().getString(ResourceIds.resourceId));
+		builder.setTitle(getResources().getString(ResourceIds.appName));
 		builder.setIcon(DrawableRes.ICON_EXIT);
 		builder.setMessage("Do you want to Exit?");
 		builder.setPositiveButton("Cancel", new EmptyClickListener(this));
@@ -77,21 +77,21 @@ public class ZSlotMachine extends Activity {
 		
 		saveBankMoney();
 		
-		game.bonusSpinListener = false;
-		game.bonusHandler.removeMessages(0);
-		game.spinHandler.removeMessages(0);
-		game.reelHandler.removeMessages(0);
+		game.autoPlay = false;
+		game.countdownHandler.removeMessages(0);
+		game.bonusRoundHandler.removeMessages(0);
+		game.revealHandler.removeMessages(0);
 		game.winHandler.removeMessages(0);
-		game.bankHandler.removeMessages(0);
-		game.timerHandler.removeMessages(0);
+		game.bonusWinHandler.removeMessages(0);
+		game.bonusLossHandler.removeMessages(0);
 		gameData.updateHandler.removeMessages(0);
 		game.bonusPopup.dismiss();
-		game.betPopup.dismiss();
-		game.optionsPopup.dismiss();
-		game.bankPopup.dismiss();
+		game.menuPopup.dismiss();
+		game.helpPopup.dismiss();
+		game.tilePopup.dismiss();
 		
-		game.adReadyHandler.removeMessages(0);
-		game.messageHandler.removeMessages(0);
+		game.adShowHandler.removeMessages(0);
+		game.adHideHandler.removeMessages(0);
 		
 		if (game.adView != null)
 		{
@@ -105,7 +105,7 @@ public class ZSlotMachine extends Activity {
 		gameData.background.recycle();
 		gameData.reelFrameBitmap.recycle();
 		gameData.panelBitmap.recycle();
-		gameData.reelBitmap.recycle();
+		gameData.overlayBitmap.recycle();
 		
 		//recycle all symbols objects
 		for (int k = 0; k < 10; k++) {
@@ -197,7 +197,7 @@ public class ZSlotMachine extends Activity {
 		}
 		
 		stopRequested = false;
-		startTime = System.currentTimeMillis();
+		lastFrameTime = System.currentTimeMillis();
 		
 		if (gameThread == null) {
 			gameThread = new Thread(gameLoop);

@@ -37,7 +37,7 @@ final class AboutClickListener implements View.OnClickListener {
 		// activity window.
 		AlertDialog.Builder builder = new AlertDialog.Builder(table.activity);
 		builder.setTitle(table.getResources().getString(
-				ResourceIds.resourceId));
+				ResourceIds.appName));
 		builder.setIcon(DrawableIds.appIcon);
 		builder.setMessage(version);
 		builder.setNeutralButton("OK", new AboutOkListener(this));

@@ -1,11 +1,13 @@
 package com.weltedor.videopokerdx;
 
+import com.weltedor.casinogamepack.R;
+
 public final class ResourceIds {
 
     public final static int
-    	resourceId;
+    	appName;
 
     static {
-    	resourceId = 2131099649;
+    	appName = R.string.app_name;
     }
 }

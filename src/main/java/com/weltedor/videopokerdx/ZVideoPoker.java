@@ -146,7 +146,7 @@ public class ZVideoPoker extends Activity {
 	public final void showExitDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		builder.setTitle(getResources().getString(ResourceIds.resourceId));
+		builder.setTitle(getResources().getString(ResourceIds.appName));
 		builder.setIcon(DrawableIds.appIcon);
 		builder.setMessage("Do you want to Exit?");
 		builder.setPositiveButton("Cancel", new DialogNoopListener(this));

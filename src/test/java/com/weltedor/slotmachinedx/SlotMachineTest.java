@@ -100,9 +100,9 @@ public class SlotMachineTest {
 	/** Scores the given middle symbols (reel ids, row by row) as the last reel's stop does; gives the win. */
 	int score(int bet, int... ids) {
 		v.setBet(bet);
-		v.pendingSpins = bet * 8;
+		v.spinStake = bet * 8;
 		v.winnings = 0;
-		Arrays.fill(g.spinState.lineWins, false);
+		Arrays.fill(g.winLines.lineWins, false);
 		for (int i = 0; i < 9; i++) {
 			v.reels[i].middleSymbol = ids[i];
 			v.reels[i].clearHighlight();
@@ -130,10 +130,10 @@ public class SlotMachineTest {
 		control(7).performClick();
 		assertEquals(10000 - 8, v.credits);
 		idle(10);
-		assertEquals(10000 - 8, g.creditLampTwo.value);
+		assertEquals(10000 - 8, g.creditsCounter.value);
 		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8), finishSpin());
 		assertTrue(v.canSpin);
-		assertEquals(v.winnings, g.creditLampOne.value);
+		assertEquals(v.winnings, g.winningsCounter.value);
 		int bank = v.credits + v.winnings;
 		assertEquals(bank, prefs().getInt("BANK_MOMEY", 0));
 		assertEquals("" + bank, new String(Files.readAllBytes(bankFile().toPath())));
@@ -163,7 +163,7 @@ public class SlotMachineTest {
 		idle(20);
 		assertTrue(v.canSpin && !v.spinning && !v.reelsSpinning);
 		int won = v.winnings;
-		assertEquals(won, g.creditLampOne.value);
+		assertEquals(won, g.winningsCounter.value);
 		assertEquals(10000 - 8 + won, prefs().getInt("BANK_MOMEY", 0));
 		c.pause();
 		int[] ids = new int[9];
@@ -190,20 +190,20 @@ public class SlotMachineTest {
 	public void autoPlaySpinsAfterEachCountdownUntilTurnedOffOrTheMenuOpens() throws Exception {
 		start(null);
 		control(6).performClick();
-		assertTrue(g.stopButton.on);
+		assertTrue(g.autoButton.on);
 		finishSpin();
 		idle(3100);
 		assertTrue(v.spinning);
 		finishSpin();
 		control(15).performClick();
-		assertFalse(g.stopButton.on);
+		assertFalse(g.autoButton.on);
 		idle(3100);
 		assertFalse(v.spinning);
-		g.betLayout.getChildAt(0).performClick();
+		g.menuLayout.getChildAt(0).performClick();
 		control(6).performClick();
 		finishSpin();
 		control(6).performClick();
-		assertFalse(g.stopButton.on);
+		assertFalse(g.autoButton.on);
 		idle(3100);
 		assertFalse(v.spinning);
 	}
@@ -215,20 +215,20 @@ public class SlotMachineTest {
 		finishSpin();
 		v.winnings = 40;
 		control(5).performClick();
-		assertFalse(g.stopButton.on);
+		assertFalse(g.autoButton.on);
 		assertTrue(g.bonusPopup.isShowing());
 		idle(20);
 		assertEquals(10000 - 8, v.credits);
-		g.reelIndexTwo = 1;
+		g.bonusDraw = 1;
 		g.bonusButtonCenter.performClick();
 		for (StateButton b : new StateButton[] {g.bonusButtonLeft, g.bonusButtonCenter, g.bonusButtonRight})
 			assertEquals(StateButton.STATE_OFF, b.state);
 		idle(1200);
 		assertEquals(80, v.winnings);
-		assertEquals("BEST = 1", g.bonusText2.getText().toString());
+		assertEquals("BEST = 1", g.bestText.getText().toString());
 		idle(600);
 		assertEquals(StateButton.STATE_ON, g.bonusButtonLeft.state);
-		g.reelIndexTwo = 1;
+		g.bonusDraw = 1;
 		g.bonusButtonLeft.performClick();
 		idle(1200);
 		assertEquals(0, v.winnings);
@@ -244,30 +244,30 @@ public class SlotMachineTest {
 	public void menuTogglesSavesTilesOpensWebAndHelp() throws Exception {
 		start(null);
 		control(15).performClick();
-		assertTrue(g.betPopup.isShowing());
-		g.betLayout.getChildAt(1).performClick();
-		g.betLayout.getChildAt(2).performClick();
+		assertTrue(g.menuPopup.isShowing());
+		g.menuLayout.getChildAt(1).performClick();
+		g.menuLayout.getChildAt(2).performClick();
 		assertFalse(g.soundToggle.on || g.vibrationToggle.on);
 		assertFalse(prefs().getBoolean("SOUND", true) || prefs().getBoolean("VIBRATION", true));
-		g.betLayout.getChildAt(3).performClick();
-		assertTrue(g.bankPopup.isShowing());
-		g.bankLayout.getChildAt(4).performClick();
-		assertFalse(g.bankPopup.isShowing());
+		g.menuLayout.getChildAt(3).performClick();
+		assertTrue(g.tilePopup.isShowing());
+		g.tileLayout.getChildAt(4).performClick();
+		assertFalse(g.tilePopup.isShowing());
 		assertEquals(4, prefs().getInt("TILE_MODE", 0));
 		assertTrue(v.background.sameAs(BitmapLoader.load(a.getResources(), DrawableRes.tileBackground4)));
 		assertEquals(DrawableRes.tileBackground4, shadowOf(g.reelLayout.getBackground()).getCreatedFromResId());
 		control(15).performClick();
-		g.betLayout.getChildAt(4).performClick();
+		g.menuLayout.getChildAt(4).performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();
 		WebZActivity page = Robolectric.buildActivity(WebZActivity.class, web).setup().get();
 		WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(shadowOf(view).getLastLoadedUrl().contains("google_download"));
-		g.betLayout.getChildAt(5).performClick();
-		assertTrue(g.optionsPopup.isShowing());
-		g.optionsLayout.getChildAt(0).performClick();
-		assertFalse(g.optionsPopup.isShowing());
+		g.menuLayout.getChildAt(5).performClick();
+		assertTrue(g.helpPopup.isShowing());
+		g.helpLayout.getChildAt(0).performClick();
+		assertFalse(g.helpPopup.isShowing());
 		control(15).performClick();
-		g.betLayout.getChildAt(6).performClick();
+		g.menuLayout.getChildAt(6).performClick();
 		assertEquals("Do you want to Exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
@@ -336,7 +336,7 @@ public class SlotMachineTest {
 		ActivityController<ZSlotMachine> c = start(null);
 		g.betThreeButton.performClick();
 		g.soundToggle.performClick();
-		g.bankLayout.getChildAt(6).performClick();
+		g.tileLayout.getChildAt(6).performClick();
 		v.credits = 2500;
 		c.pause();
 		bankFile().delete();
@@ -368,11 +368,11 @@ public class SlotMachineTest {
 	public void linesPayByTheirSymbolAndBet() throws Exception {
 		start(null);
 		assertEquals(2 * 200, score(2, 9, 10, 9, 2, 2, 2, 10, 9, 10));
-		assertTrue(g.spinState.lineWins[1]);
+		assertTrue(g.winLines.lineWins[1]);
 		assertEquals(5, score(1, 2, 9, 10, 3, 10, 9, 4, 9, 10));
-		assertTrue(g.spinState.lineWins[3]);
+		assertTrue(g.winLines.lineWins[3]);
 		assertEquals(20, score(1, 8, 9, 10, 10, 8, 9, 9, 10, 8));
-		assertTrue(g.spinState.lineWins[6]);
+		assertTrue(g.winLines.lineWins[6]);
 		assertEquals(0, score(1, 9, 9, 9, 10, 10, 10, 9, 10, 9));
 	}
 
@@ -382,11 +382,11 @@ public class SlotMachineTest {
 		assertEquals(9, Arrays.stream(v.reels).map(r -> r.reelStrip.stripSymbols).distinct().count());
 		assertEquals(5000, score(1, 1, 1, 1, 1, 1, 1, 1, 1, 1));
 		assertEquals(2 * 2000, score(2, 2, 3, 4, 4, 3, 2, 2, 2, 2));
-		assertFalse(g.spinState.lineWins[2]);
+		assertFalse(g.winLines.lineWins[2]);
 		assertEquals(1000, score(1, 5, 6, 7, 8, 5, 6, 7, 8, 5));
 		assertEquals(8 * 2 * 2, score(1, 1, 9, 10, 10, 9, 1, 9, 1, 10));
 		assertTrue(v.reels[5].highlighted && !v.reels[4].highlighted);
-		assertEquals(v.reelBitmap.getPixel(4, 4), v.reels[5].frameBitmap.getPixel(4, 4));
+		assertEquals(v.overlayBitmap.getPixel(4, 4), v.reels[5].frameBitmap.getPixel(4, 4));
 		assertEquals(500 + 8 * 2, score(1, 1, 1, 1, 1, 10, 9, 10, 9, 1));
 	}
 
