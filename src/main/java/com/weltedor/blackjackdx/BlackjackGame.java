@@ -16,7 +16,7 @@ public final class BlackjackGame
 
 	public BlackjackTable game;
 	public boolean busy;
-	public Deck cardSprites;
+	public Deck deck;
 	public Hand playerHand;
 	public Hand splitHand;
 	public Hand dealerHand;
@@ -26,14 +26,14 @@ public final class BlackjackGame
 	public Rect hand1Slot, hand2Slot;
 	public int pendingCard1, pendingCard2, gameState, dealtCount, activeHand;
 	public boolean hand1Dealt, hand2Dealt, hand1Pending, hand2Pending, hasSplit, clearingTable, dealerRevealed;
-	public boolean hitEnabled, standEnabled, doubleEnabled, surrenderEnabled, splitEnabled, bettingOpen, doubled;
+	public boolean dealEnabled, hitEnabled, doubleEnabled, standEnabled, splitEnabled, bettingOpen, doubled;
 	public DelayedRedrawHandler stateListener;
 	public int chipValue, bankroll, betAmount, bet1, bet2, lastPayout;
 
 	public BlackjackGame()
 	{
 		busy = false;
-		cardSprites = null;
+		deck = null;
 		playerHand = null;
 		splitHand = null;
 		dealerHand = null;
@@ -57,7 +57,7 @@ public final class BlackjackGame
 	public BlackjackGame(BlackjackTable blackjackTable)
 	{
 		busy = false;
-		cardSprites = null;
+		deck = null;
 		playerHand = null;
 		splitHand = null;
 		dealerHand = null;
@@ -101,7 +101,7 @@ public final class BlackjackGame
 
 	private void initLayout()
 	{
-		cardSprites = new Deck(this);
+		deck = new Deck(this);
 		playerHand = new Hand(this);
 		splitHand = new Hand(this);
 		dealerHand = new Hand(this);
@@ -116,9 +116,9 @@ public final class BlackjackGame
 		// The no-argument game has no table, so no counters to show.
 		if (game != null)
 		{
-			game.layout.splitCardView1.setValue(bet1);
-			game.layout.dealerCardView1.setValue(bet2);
-			game.layout.splitCardView2.setValue(bankroll);
+			game.layout.bet1View.setValue(bet1);
+			game.layout.bet2View.setValue(bet2);
+			game.layout.bankView.setValue(bankroll);
 		}
 		clearingTable = false;
 		bettingOpen = true;
@@ -302,7 +302,7 @@ public final class BlackjackGame
 					playerHand.message = "Blackjack !";
 					// Blackjack pays 3 to 2, truncated to int. For example, a bet of 100 adds 250
 					// to the bankroll, and a bet of 15 pays 22 for a return of 37.
-					lastPayout = (int)((double)bet1 * 1.5D);
+					lastPayout = (int)(bet1 * 1.5D);
 					bet1 += lastPayout;
 					bankroll += bet1;
 					push = 0;
@@ -361,7 +361,7 @@ public final class BlackjackGame
 				} else
 				{
 					splitHand.message = "Win !";
-					lastPayout = (int)((double)bet2 * 1.5D);
+					lastPayout = (int)(bet2 * 1.5D);
 					bet2 += lastPayout;
 					bankroll += bet2;
 					win = 1;
@@ -399,9 +399,9 @@ public final class BlackjackGame
 		}
 		splitHand.note = "";
 		game.layout.bankAmount = bankroll;
-		game.layout.splitCardView1.setValue(bet1);
-		game.layout.dealerCardView1.setValue(bet2);
-		game.layout.splitCardView2.setValue(bankroll);
+		game.layout.bet1View.setValue(bet1);
+		game.layout.bet2View.setValue(bet2);
+		game.layout.bankView.setValue(bankroll);
 		// A win sound takes priority over a push sound, and a push sound over a lose sound.
 		if (win != 0)
 		{
@@ -435,27 +435,27 @@ public final class BlackjackGame
 			{
 				currentAnimation.x += currentAnimation.dx;
 				currentAnimation.y += currentAnimation.dy;
-				boolean flag;
-				boolean flag1;
+				boolean arrivedX;
+				boolean arrivedY;
 				// Arrival is checked per axis in the direction of travel, and overshoot snaps to
 				// the target. For example, x 95 plus dx 10 gives 105, which is at least the target
 				// of 100, so x becomes 100.
 				if (currentAnimation.dx >= 0.0D)
-					flag = currentAnimation.x >= currentAnimation.targetX;
+					arrivedX = currentAnimation.x >= currentAnimation.targetX;
 				else
-					flag = currentAnimation.x <= currentAnimation.targetX;
+					arrivedX = currentAnimation.x <= currentAnimation.targetX;
 				if (currentAnimation.dy >= 0.0D)
-					flag1 = currentAnimation.y >= currentAnimation.targetY;
+					arrivedY = currentAnimation.y >= currentAnimation.targetY;
 				else
-					flag1 = currentAnimation.y <= currentAnimation.targetY;
-				if (flag && flag1)
+					arrivedY = currentAnimation.y <= currentAnimation.targetY;
+				if (arrivedX && arrivedY)
 				{
 					currentAnimation.active = false;
 					currentAnimation.x = currentAnimation.targetX;
 					currentAnimation.y = currentAnimation.targetY;
 				}
 			}
-			if (currentAnimation.step())
+			if (currentAnimation.arrived())
 			{
 				if (currentAnimation.kind == GameConstants.HAND1_CARD)
 					playerHand.cardSlots[playerHand.size()] = currentAnimation.card;
@@ -500,8 +500,8 @@ public final class BlackjackGame
 					if (!hasSplit && !doubled && playerHand.size() == 2 && playerHand.cardSlots[0] % 13 == playerHand.cardSlots[1] % 13)
 					{
 						splitEnabled = true;
+						hitEnabled = true;
 						standEnabled = true;
-						surrenderEnabled = true;
 						setActionState(-1);
 					}
 					int[] cards = new int[GameConstants.MAX_HAND_SIZE];
@@ -557,7 +557,7 @@ public final class BlackjackGame
 							if (game.layout.soundEnabled)
 								SoundPlayer.play(SoundPlayer.LOSE);
 							bet1 = 0;
-							game.layout.splitCardView1.setValue(bet1);
+							game.layout.bet1View.setValue(bet1);
 							playerHand.active = false;
 							playerHand.total = 0;
 							playerHand.message = "Burst !";
@@ -580,15 +580,15 @@ public final class BlackjackGame
 							if (total == 9 || total == 10 || total == 11)
 							{
 								doubleEnabled = true;
+								hitEnabled = true;
 								standEnabled = true;
-								surrenderEnabled = true;
 								setActionState(-1);
 							}
 							game.refresh();
 							game.inputEnabled = true;
 						}
 					}
-					game.layout.playerCardView1.setValue(playerHand.total);
+					game.layout.hand1TotalView.setValue(playerHand.total);
 				}
 				if (currentAnimation.trigger == GameConstants.HAND2_SETTLE)
 				{
@@ -644,7 +644,7 @@ public final class BlackjackGame
 							if (game.layout.soundEnabled)
 								SoundPlayer.play(SoundPlayer.LOSE);
 							bet2 = 0;
-							game.layout.dealerCardView1.setValue(bet2);
+							game.layout.bet2View.setValue(bet2);
 							splitHand.active = false;
 							splitHand.total = 0;
 							splitHand.message = "Burst !";
@@ -662,21 +662,21 @@ public final class BlackjackGame
 							if (total == 9 || total == 10 || total == 11)
 							{
 								doubleEnabled = true;
+								hitEnabled = true;
 								standEnabled = true;
-								surrenderEnabled = true;
 								setActionState(-1);
 							}
 							game.refresh();
 							game.inputEnabled = true;
 						}
 					}
-					game.layout.playerCardView2.setValue(splitHand.total);
+					game.layout.hand2TotalView.setValue(splitHand.total);
 				}
 				// Each dealer card that lands re-runs the dealer decision.
 				if (currentAnimation.trigger == GameConstants.DEALER_SETTLE)
 				{
 					dealerTurn();
-					game.layout.dealerCardView2.setValue(dealerHand.total);
+					game.layout.dealerTotalView.setValue(dealerHand.total);
 				}
 			}
 		}
@@ -686,7 +686,7 @@ public final class BlackjackGame
 		for (int index = size - 1; index >= 0; index--)
 		{
 			currentAnimation = (CardAnimation)animations.get(index);
-			if (currentAnimation.step())
+			if (currentAnimation.arrived())
 			{
 				animations.remove(index);
 				currentAnimation = null;
@@ -706,10 +706,10 @@ public final class BlackjackGame
 		case 10:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
+			cardanimation = new CardAnimation(deck.draw());
 			// The deck is drawn as a stack offset 4 px per remaining card. For example, 20 cards
 			// left places the start 80 px below the deck top.
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			startY = deckArea.top + deck.cards.size() * 4;
 			// The opening deal chains 10, 11, 12 and 13: player, dealer, player's pending card,
 			// dealer. Each step is posted after SHORT_DELAY.
 			cardanimation.setup(GameConstants.CARD_SPEED, deckArea.left, startY, playerHand.area.left, playerHand.area.top + GameConstants.LIFT, GameConstants.HAND1_CARD, 0, false, 0);
@@ -720,8 +720,8 @@ public final class BlackjackGame
 		case 11:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			cardanimation = new CardAnimation(deck.draw());
+			startY = deckArea.top + deck.cards.size() * 4;
 			cardanimation.setup(GameConstants.CARD_SPEED, deckArea.left, startY, dealerHand.area.left, dealerHand.area.top - GameConstants.LIFT, GameConstants.DEALER_CARD, 0, false, 0);
 			animations.add(cardanimation);
 			postEvent(12, GameConstants.SHORT_DELAY);
@@ -730,8 +730,8 @@ public final class BlackjackGame
 		case 12:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			cardanimation = new CardAnimation(deck.draw());
+			startY = deckArea.top + deck.cards.size() * 4;
 			cardanimation.setup(GameConstants.CARD_SPEED, deckArea.left, startY, hand1Slot.left, hand1Slot.top + GameConstants.LIFT, GameConstants.HAND1_PENDING, 0, false, 0);
 			animations.add(cardanimation);
 			postEvent(13, GameConstants.SHORT_DELAY);
@@ -740,8 +740,8 @@ public final class BlackjackGame
 		case 13:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			cardanimation = new CardAnimation(deck.draw());
+			startY = deckArea.top + deck.cards.size() * 4;
 			cardanimation.setup(GameConstants.CARD_SPEED, deckArea.left, startY, dealerHand.area.left + GameConstants.CARD_SPACING * 1, dealerHand.area.top - GameConstants.LIFT, GameConstants.DEALER_CARD, dealerHand.size(), false, GameConstants.HAND1_DEALT);
 			animations.add(cardanimation);
 			break;
@@ -749,8 +749,8 @@ public final class BlackjackGame
 		case 20:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			cardanimation = new CardAnimation(deck.draw());
+			startY = deckArea.top + deck.cards.size() * 4;
 			if (activeHand == 0)
 				cardanimation.setup(GameConstants.CARD_SPEED, deckArea.left, startY, hand1Slot.left, hand1Slot.top + GameConstants.LIFT, GameConstants.HAND1_PENDING, 0, false, GameConstants.HAND1_DEALT);
 			if (activeHand == 1)
@@ -790,8 +790,8 @@ public final class BlackjackGame
 		case 25:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			cardanimation = new CardAnimation(deck.draw());
+			startY = deckArea.top + deck.cards.size() * 4;
 			if (activeHand == 0)
 				cardanimation.setup(GameConstants.CARD_SPEED, deckArea.left, startY, hand1Slot.left, hand1Slot.top + GameConstants.LIFT, GameConstants.HAND1_PENDING, 0, false, GameConstants.HAND1_SETTLE);
 			if (activeHand == 1)
@@ -827,8 +827,8 @@ public final class BlackjackGame
 		case 42:
 			if (game.layout.soundEnabled)
 				SoundPlayer.play(SoundPlayer.DEAL);
-			cardanimation = new CardAnimation(cardSprites.draw());
-			startY = deckArea.top + cardSprites.cards.size() * 4;
+			cardanimation = new CardAnimation(deck.draw());
+			startY = deckArea.top + deck.cards.size() * 4;
 			cardanimation.setup(GameConstants.DEALER_SPEED, deckArea.left, startY, dealerHand.area.left + GameConstants.CARD_SPACING * dealerHand.size(), dealerHand.area.top - GameConstants.LIFT, GameConstants.DEALER_CARD, dealerHand.size(), false, GameConstants.DEALER_SETTLE);
 			animations.add(cardanimation);
 			break;
@@ -920,11 +920,11 @@ public final class BlackjackGame
 		dealerHand.total = 0;
 		bet1 = 0;
 		bet2 = 0;
-		game.layout.playerCardView1.setValue(0);
-		game.layout.playerCardView2.setValue(0);
-		game.layout.dealerCardView2.setValue(0);
-		game.layout.splitCardView1.setValue(0);
-		game.layout.dealerCardView1.setValue(0);
+		game.layout.hand1TotalView.setValue(0);
+		game.layout.hand2TotalView.setValue(0);
+		game.layout.dealerTotalView.setValue(0);
+		game.layout.bet1View.setValue(0);
+		game.layout.bet2View.setValue(0);
 		playerHand.message = "";
 		splitHand.message = "";
 		dealerHand.message = "";
@@ -958,16 +958,16 @@ public final class BlackjackGame
 					if (bankroll < betAmount)
 					{
 						bankroll = 100;
-						game.layout.splitCardView1.setValue(bet1);
-						game.layout.dealerCardView1.setValue(bet2);
-						game.layout.splitCardView2.setValue(bankroll);
+						game.layout.bet1View.setValue(bet1);
+						game.layout.bet2View.setValue(bet2);
+						game.layout.bankView.setValue(bankroll);
 					}
 					bankroll -= betAmount;
 					game.layout.bankAmount = bankroll;
 					bet2 = 0;
-					game.layout.splitCardView1.setValue(bet1);
-					game.layout.dealerCardView1.setValue(bet2);
-					game.layout.splitCardView2.setValue(bankroll);
+					game.layout.bet1View.setValue(bet1);
+					game.layout.bet2View.setValue(bet2);
+					game.layout.bankView.setValue(bankroll);
 					if (game.layout.soundEnabled)
 						SoundPlayer.play(SoundPlayer.CHIP);
 					resetRound();
@@ -984,47 +984,47 @@ public final class BlackjackGame
 	{
 		if (mode == 0)
 		{
+			dealEnabled = false;
 			hitEnabled = false;
 			standEnabled = false;
-			surrenderEnabled = false;
 			doubleEnabled = false;
 			splitEnabled = false;
 		}
 		if (mode == 1)
 		{
-			hitEnabled = true;
+			dealEnabled = true;
+			hitEnabled = false;
 			standEnabled = false;
-			surrenderEnabled = false;
 			doubleEnabled = false;
 			splitEnabled = false;
 		}
 		if (mode == 2)
 		{
+			hitEnabled = true;
 			standEnabled = true;
-			surrenderEnabled = true;
-			hitEnabled = false;
+			dealEnabled = false;
 			doubleEnabled = false;
 			splitEnabled = false;
 		}
 		if (mode == 3)
 		{
+			hitEnabled = true;
 			standEnabled = true;
-			surrenderEnabled = true;
 			splitEnabled = true;
-			hitEnabled = false;
+			dealEnabled = false;
 			doubleEnabled = false;
 		}
 		if (mode == 4)
 		{
+			hitEnabled = true;
 			standEnabled = true;
-			surrenderEnabled = true;
 			doubleEnabled = false;
 			splitEnabled = false;
-			hitEnabled = false;
+			dealEnabled = false;
 		}
-		game.layout.dealButton.setActive(hitEnabled);
-		game.layout.hitButton.setActive(standEnabled);
-		game.layout.standButton.setActive(surrenderEnabled);
+		game.layout.dealButton.setActive(dealEnabled);
+		game.layout.hitButton.setActive(hitEnabled);
+		game.layout.standButton.setActive(standEnabled);
 		game.layout.doubleButton.setActive(doubleEnabled);
 		game.layout.splitButton.setActive(splitEnabled);
 	}
@@ -1070,10 +1070,10 @@ public final class BlackjackGame
 		bet2 = betAmount;
 		bankroll -= betAmount;
 		game.layout.bankAmount = bankroll;
-		game.layout.dealerCardView1.setValue(bet2);
-		game.layout.splitCardView2.setValue(bankroll);
+		game.layout.bet2View.setValue(bet2);
+		game.layout.bankView.setValue(bankroll);
 		playerHand.total = 0;
-		game.layout.playerCardView1.setValue(0);
+		game.layout.hand1TotalView.setValue(0);
 		if (game.layout.soundEnabled)
 			SoundPlayer.play(SoundPlayer.CHIP);
 		postEvent(30, 100);
@@ -1098,9 +1098,9 @@ public final class BlackjackGame
 			bankroll -= betAmount;
 		}
 		game.layout.bankAmount = bankroll;
-		game.layout.splitCardView1.setValue(bet1);
-		game.layout.dealerCardView1.setValue(bet2);
-		game.layout.splitCardView2.setValue(bankroll);
+		game.layout.bet1View.setValue(bet1);
+		game.layout.bet2View.setValue(bet2);
+		game.layout.bankView.setValue(bankroll);
 		if (game.layout.soundEnabled)
 			SoundPlayer.play(SoundPlayer.CHIP);
 		postEvent(20, 100);

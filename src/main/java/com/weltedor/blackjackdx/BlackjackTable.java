@@ -46,7 +46,7 @@ public final class BlackjackTable extends SurfaceView implements SurfaceHolder.C
 
 	public final void setLayout(TableLayout layout_) {
 		layout = layout_;
-		layout.root.addView(this, 0, new AbsoluteLayout.LayoutParams(800, 480, 0, 0));
+		layout.root.addView(this, 0, new AbsoluteLayout.LayoutParams(GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT, 0, 0));
 	}
 
 	/** Rank is card % 13 + 1 (1 is the ace) and suit card / 13, as video poker's faces are ordered. */
@@ -59,12 +59,12 @@ public final class BlackjackTable extends SurfaceView implements SurfaceHolder.C
 			faces[i] = getResources().getDrawable(ids[i]);
 		back = getResources().getDrawable(R.drawable.bj_card_back);
 		// Totals beside their hands; bet 1, bet 2 and the bank between the action buttons.
-		addCounter(layout.dealerCardView2, 354, 134);
-		addCounter(layout.playerCardView1, 354, 223);
-		addCounter(layout.playerCardView2, 184, 178);
-		addCounter(layout.splitCardView1, 320, 390);
-		addCounter(layout.dealerCardView1, 410, 390);
-		addCounter(layout.splitCardView2, 340, 440);
+		addCounter(layout.dealerTotalView, 354, 134);
+		addCounter(layout.hand1TotalView, 354, 223);
+		addCounter(layout.hand2TotalView, 184, 178);
+		addCounter(layout.bet1View, 320, 390);
+		addCounter(layout.bet2View, 410, 390);
+		addCounter(layout.bankView, 340, 440);
 		eventHandler = new DelayedActionHandler(this);
 		controller = new BlackjackGame(this);
 		inputEnabled = true;
@@ -101,7 +101,7 @@ public final class BlackjackTable extends SurfaceView implements SurfaceHolder.C
 		BlackjackGame g = controller;
 		if (background != null)
 			background.draw(canvas);
-		for (int i = 0; i < g.cardSprites.cards.size(); i++)
+		for (int i = 0; i < g.deck.cards.size(); i++)
 			drawCard(canvas, back, g.deckArea.left, g.deckArea.top + i * 4);
 		Hand[] hands = { g.playerHand, g.splitHand, g.dealerHand };
 		for (Hand hand : hands) {

@@ -31,7 +31,7 @@ public final class CardAnimation {
 	}
 
 	/** True once the card has arrived; it has no side effect, so it answers the same each time it is asked in a tick. */
-	public final boolean step() {
+	public final boolean arrived() {
 		return !active;
 	}
 }

@@ -36,7 +36,7 @@ public final class Deck {
             }
             reset();
             try {
-                wait((long) (100));
+                wait(100);
             } catch (Exception e) {
             }
         }

@@ -7,13 +7,13 @@ import android.os.Message;
  * Holds at most one pending action for the table's controller.
  */
 public final class DelayedActionHandler extends Handler {
-	/** The game instance. */
-	public BlackjackTable game;
-	/** The action value. */
-	public int value;
+	/** The table whose controller gets the action. */
+	public BlackjackTable table;
+	/** The action to dispatch. */
+	public int action;
 
-	public DelayedActionHandler(BlackjackTable game) {
-		this.game = game;
+	public DelayedActionHandler(BlackjackTable table) {
+		this.table = table;
 	}
 
 	/**
@@ -24,27 +24,27 @@ public final class DelayedActionHandler extends Handler {
 	}
 
 	/**
-	 * Delivers a value to the table's controller after a delay.
+	 * Delivers an action to the table's controller after a delay.
 	 * 
-	 * @param status
-	 *            The value to deliver.
-	 * @param duration
+	 * @param action
+	 *            The action to deliver.
+	 * @param delay
 	 *            Delay in milliseconds.
 	 */
-	public final void postValue(int status, long duration) {
-		// Only the latest value is kept, and it is read when the message arrives.
-		value = status;
+	public final void postValue(int action, long delay) {
+		// Only the latest action is kept, and it is read when the message arrives.
+		this.action = action;
 		// A new post replaces any earlier one that has not fired yet, so only the last one reaches
 		// the controller.
 		removeMessages(0);
-		sendMessageDelayed(obtainMessage(0), duration);
+		sendMessageDelayed(obtainMessage(0), delay);
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
-		synchronized (game.controller) {
+		synchronized (table.controller) {
 			removeMessages(0);
-			game.controller.dispatchAction(value);
+			table.controller.dispatchAction(action);
 		}
 	}
 }

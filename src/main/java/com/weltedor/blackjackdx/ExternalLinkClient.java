@@ -12,15 +12,8 @@ import android.webkit.WebViewClient;
 final class ExternalLinkClient extends WebViewClient {
     final WebHostActivity owner;
 
-    private ExternalLinkClient(WebHostActivity owner_) {
+    ExternalLinkClient(WebHostActivity owner_) {
         owner = owner_;
-    }
-
-    /**
-     * The byte argument is ignored; this delegates to the private constructor.
-     */
-    ExternalLinkClient(WebHostActivity webHostActivity, byte b) {
-        this(webHostActivity);
     }
 
     @Override public final void onPageFinished(WebView v, String url) {
@@ -37,7 +30,7 @@ final class ExternalLinkClient extends WebViewClient {
     @Override public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
             owner.host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-        } catch (Exception exception1) {
+        } catch (Exception e) {
             // Reached when no activity can take the VIEW intent or the intent cannot be started.
             view.loadUrl(url);
         }

@@ -3,7 +3,7 @@ package com.weltedor.blackjackdx;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that resets the game when chosen.
+ * Dialog button handler that exits the game when chosen.
  */
 final class ResetClickListener implements DialogInterface.OnClickListener {
     final ZBlackjack game;
@@ -13,6 +13,6 @@ final class ResetClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override public final void onClick(DialogInterface d, int item) {
-        game.resetGame();
+        game.exitGame();
     }
 }

@@ -1,6 +1,8 @@
 package com.weltedor.blackjackdx;
 
+import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
@@ -8,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.weltedor.common.AppConfig;
 import com.weltedor.common.CounterView;
+import com.weltedor.common.GameConstants;
 import com.weltedor.common.StateButton;
 import com.weltedor.common.ToggleImageButton;
 
@@ -27,7 +30,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 	public StateButton chip5Button;
 	public StateButton dealButton;
 	DisplayMetrics metrics;
-	public CounterView dealerCardView2;
+	public CounterView dealerTotalView;
 	public StateButton doubleButton;
 	public StateButton hitButton;
 
@@ -35,16 +38,16 @@ public final class TableLayout extends android.widget.LinearLayout {
 	android.content.Context context;
 	public ZBlackjack game = null;
 	public com.google.ads.g adView;
-	public CounterView dealerCardView1;
+	public CounterView bet2View;
 
 	public StateButton splitButton;
 	public StateButton standButton;
 
-	public CounterView playerCardView1;
-	public CounterView playerCardView2;
-	public CounterView splitCardView1;
+	public CounterView hand1TotalView;
+	public CounterView hand2TotalView;
+	public CounterView bet1View;
 
-	public CounterView splitCardView2;
+	public CounterView bankView;
 	AbsoluteLayout root;
 
 	public ToggleImageButton soundToggle;
@@ -77,7 +80,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 				computeOffsets();
 				// x = offsetX + 150 centers the 500-wide ad popup across 800 pixels: (800 - 500) /
 				// 2 = 150.
-				adPopup.showAtLocation(root, 0, offsetX + 150, offsetY + 160);
+				adPopup.showAtLocation(root, Gravity.NO_GRAVITY, offsetX + 150, offsetY + 160);
 				adPopup.update();
 			}
 		}
@@ -98,14 +101,12 @@ public final class TableLayout extends android.widget.LinearLayout {
 
 	// Centers the fixed 800x480 layout within the actual view size.
 	private void computeOffsets() {
-		android.view.WindowManager wm = (android.view.WindowManager) getContext().getSystemService(android.content.Context.WINDOW_SERVICE);
-		android.view.Display display = wm.getDefaultDisplay();
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		// A 854x480 view gives offsetX = 27 and offsetY = 0; a view smaller than 800x480 gives
 		// negative offsets.
-		offsetX = (screenWidth - 800) / 2;
-		offsetY = (screenHeight - 480) / 2;
+		offsetX = (screenWidth - GameConstants.SCREEN_WIDTH) / 2;
+		offsetY = (screenHeight - GameConstants.SCREEN_HEIGHT) / 2;
 	}
 
 	public int screenWidth, screenHeight;
@@ -126,7 +127,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 			table.background = table.getResources().getDrawable(R.drawable.bg_a);
 		}
 		// Bounds match the fixed 800x480 surface.
-		table.background.setBounds(0, 0, 800, 480);
+		table.background.setBounds(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
 		table.redraw();
 		// Stored before onTileModeChanged so that the callback sees the new mode.
 		tileMode = mode;
@@ -178,25 +179,24 @@ public final class TableLayout extends android.widget.LinearLayout {
 		// game finds it.
 		game.table = table;
 		android.content.Context context = getContext();
-		android.content.res.Resources res = getResources();
-		playerCardView1 = new CounterView(context);
-		playerCardView1.digitCount = 2;
-		playerCardView1.setValue(0);
-		playerCardView2 = new CounterView(context);
-		playerCardView2.digitCount = 2;
-		playerCardView2.setValue(0);
-		dealerCardView1 = new CounterView(context);
-		dealerCardView1.digitCount = 3;
-		dealerCardView1.setValue(0);
-		dealerCardView2 = new CounterView(context);
-		dealerCardView2.digitCount = 2;
-		dealerCardView2.setValue(0);
-		splitCardView1 = new CounterView(context);
-		splitCardView1.digitCount = 3;
-		splitCardView1.setValue(0);
-		splitCardView2 = new CounterView(context);
-		splitCardView2.digitCount = 6;
-		splitCardView2.setValue(0);
+		hand1TotalView = new CounterView(context);
+		hand1TotalView.digitCount = 2;
+		hand1TotalView.setValue(0);
+		hand2TotalView = new CounterView(context);
+		hand2TotalView.digitCount = 2;
+		hand2TotalView.setValue(0);
+		bet2View = new CounterView(context);
+		bet2View.digitCount = 3;
+		bet2View.setValue(0);
+		dealerTotalView = new CounterView(context);
+		dealerTotalView.digitCount = 2;
+		dealerTotalView.setValue(0);
+		bet1View = new CounterView(context);
+		bet1View.digitCount = 3;
+		bet1View.setValue(0);
+		bankView = new CounterView(context);
+		bankView.digitCount = 6;
+		bankView.setValue(0);
 		chip100Button = new StateButton(context);
 		chip100Button.setImages(R.drawable.bt_chip100_a, R.drawable.bt_chip100_b);
 		chip100Button.setOnClickListener(chip100Listener);
@@ -279,7 +279,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 		menuLayout.addView(quitButton, new AbsoluteLayout.LayoutParams(370, 70, 200, 345));
 		// Menu and bet popups cover the whole 800x480 surface and are placed at the centering
 		// offsets.
-		menuPopup = new PopupWindow(menuLayout, 800, 480, false);
+		menuPopup = new PopupWindow(menuLayout, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT, false);
 		menuPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 		betLayout = new AbsoluteLayout(context);
 		betLayout.setBackgroundResource(R.drawable.bg);
@@ -303,7 +303,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 		betOption4Button.setImages(R.drawable.bg_bet4, R.drawable.bg_bet4);
 		betOption4Button.setOnClickListener(betOption4Listener);
 		betLayout.addView(betOption4Button, new AbsoluteLayout.LayoutParams(200, 120, 405, 255));
-		betPopup = new PopupWindow(betLayout, 800, 480, false);
+		betPopup = new PopupWindow(betLayout, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT, false);
 		betPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 		bounceAnimation = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.bounce);
 		soundToggle.setOn(soundEnabled);
@@ -327,19 +327,17 @@ public final class TableLayout extends android.widget.LinearLayout {
 		setTileMode(tileMode);
 
 		adPopupLayout = new AbsoluteLayout(context);
-		adPopupLayout.setBackgroundColor(0);
+		adPopupLayout.setBackgroundColor(Color.TRANSPARENT);
 		adContainer = new LinearLayout(context);
-		// 17 is Gravity.CENTER.
-		adContainer.setGravity(17);
-		// -1 is MATCH_PARENT; -2 below is WRAP_CONTENT.
-		adPopupLayout.addView(adContainer, new LinearLayout.LayoutParams(-1, -1));
+		adContainer.setGravity(Gravity.CENTER);
+		adPopupLayout.addView(adContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		adPopup = new PopupWindow(adPopupLayout, 500, 100, false);
 		adPopup.setAnimationStyle(android.R.style.Animation_Translucent);
 		adView = new com.google.ads.g(game, com.google.ads.f.a, "YOUR_ADMOB_PUBLISHER_ID");
-		adView.setBackgroundColor(0);
+		adView.setBackgroundColor(Color.TRANSPARENT);
 		adView.a(adListener);
 		adView.a(new com.google.ads.c());
-		adContainer.addView(adView, new LinearLayout.LayoutParams(-2, -2));
+		adContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void showMenu() {
@@ -351,7 +349,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 		computeOffsets();
 
 		// menuShowing is cleared by the listener that dismisses the menu.
-		menuPopup.showAtLocation(this, 0, offsetX, offsetY);
+		menuPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		menuPopup.update();
 
 	}
@@ -360,7 +358,7 @@ public final class TableLayout extends android.widget.LinearLayout {
 
 		computeOffsets();
 
-		betPopup.showAtLocation(this, 0, offsetX, offsetY);
+		betPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		betPopup.update();
 
 	}
@@ -372,10 +370,10 @@ public final class TableLayout extends android.widget.LinearLayout {
 	public TableLayout(android.content.Context context_) {
 		super(context_);
 		context = context_;
-		// 17 is Gravity.CENTER; it keeps the fixed 800x480 root centered in a larger view.
-		setGravity(17);
+		// Keeps the fixed 800x480 root centered in a larger view.
+		setGravity(Gravity.CENTER);
 		root = new AbsoluteLayout(context_);
-		AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(800, 480, 0, 0);
+		AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT, 0, 0);
 		addView(root, params);
 	}
 

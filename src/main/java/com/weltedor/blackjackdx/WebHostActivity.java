@@ -15,7 +15,7 @@ public final class WebHostActivity extends WebView {
 		super(context);
 		host = (WebZActivity) context;
 		getSettings().setJavaScriptEnabled(true);
-		setWebViewClient(new ExternalLinkClient(this, (byte) 0));
+		setWebViewClient(new ExternalLinkClient(this));
 		loadDataWithBaseURL(null, context.getString(R.string.bj_help), "text/html", "UTF-8", null);
 	}
 

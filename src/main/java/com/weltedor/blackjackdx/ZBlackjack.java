@@ -165,7 +165,7 @@ public class ZBlackjack extends Activity {
 	}
 
 	/** The exit dialog's Ok: saves the bank, drops pending messages and leaves, to the casino menu when started from it. */
-	public final void resetGame() {
+	public final void exitGame() {
 		saveBank();
 		table.eventHandler.removeMessages(0);
 		table.controller.stateListener.removeMessages(0);

@@ -66,7 +66,7 @@ public class BlackjackTest {
 
 	/** The deck gives cards of these ranks (1 ace .. 13 king) in turn. */
 	void stack(int... ranks) {
-		Deck d = g.cardSprites;
+		Deck d = g.deck;
 		d.random = new Random() {
 			int k;
 
@@ -120,20 +120,20 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job1_tableOpensWithSavedOptions() throws Exception {
+	public void tableOpensWithSavedOptions() throws Exception {
 		prefs().edit().putInt("BET_MONEY", 10).putInt("TILE_MODE", 3).putBoolean("SOUND", false).putBoolean("VIBRATION", true).putInt("BANK_MOMEY", 500).commit();
 		try (FileWriter w = new FileWriter(bankFile())) {
 			w.write("777");
 		}
 		start();
 		assertEquals(777, g.bankroll);
-		assertEquals(777, l.splitCardView2.value);
+		assertEquals(777, l.bankView.value);
 		assertEquals(10, g.betAmount);
 		assertEquals(3, l.tileMode);
 		assertFalse(l.soundToggle.on);
 		assertTrue(l.vibrationToggle.on);
 		assertSame(l.root, a.table.getParent());
-		assertSame(l.root, l.splitCardView2.getParent());
+		assertSame(l.root, l.bankView.getParent());
 		assertLit(true, false, false, false, false);
 		// A bank file that holds no number keeps the saved bank.
 		ctl.pause().stop().destroy();
@@ -143,7 +143,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job2_chipChoosesTheNextBet() {
+	public void chipChoosesTheNextBet() {
 		start();
 		click(l.chip5Button);
 		assertEquals(5, prefs().getInt("BET_MONEY", 0));
@@ -155,15 +155,15 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job3_dealTakesTheStakeAndDealsTwoEach() {
+	public void dealTakesTheStakeAndDealsTwoEach() {
 		start();
 		deal(3, 10, 6, 7);
 		assertEquals(9900, g.bankroll);
-		assertEquals(100, l.splitCardView1.value);
+		assertEquals(100, l.bet1View.value);
 		assertEquals(2, g.playerHand.size());
 		assertEquals(2, g.dealerHand.size());
 		assertFalse(g.dealerRevealed);
-		assertEquals(9, l.playerCardView1.value);
+		assertEquals(9, l.hand1TotalView.value);
 		assertLit(false, true, true, true, false);
 		click(l.standButton);
 		deal(8, 10, 8, 7);
@@ -173,7 +173,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job4_hitBustsOrStandsOn21() {
+	public void hitBustsOrStandsOn21() {
 		start();
 		deal(10, 10, 6, 7, 10);
 		a.table.inputEnabled = false;
@@ -207,17 +207,17 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job5_standLetsTheDealerDrawTo17AndSettles() {
+	public void standLetsTheDealerDrawTo17AndSettles() {
 		start();
 		deal(10, 10, 8, 6, 5);
 		assertTrue(holeCardFaceDown());
 		click(l.standButton);
 		assertFalse(holeCardFaceDown());
 		assertEquals(3, g.dealerHand.size());
-		assertEquals(21, l.dealerCardView2.value);
+		assertEquals(21, l.dealerTotalView.value);
 		assertEquals("Lose !", g.playerHand.message);
 		assertEquals(9900, g.bankroll);
-		assertEquals(9900, l.splitCardView2.value);
+		assertEquals(9900, l.bankView.value);
 		assertLit(true, false, false, false, false);
 		deal(10, 10, 8, 6);
 		assertTrue(holeCardFaceDown());
@@ -225,7 +225,7 @@ public class BlackjackTest {
 
 	/** The same round, ticked by the real GameLoop thread once the surface exists (the fake holder's canvas is null). */
 	@Test
-	public void job5_gameLoopThreadPlaysTheRound() throws Exception {
+	public void gameLoopThreadPlaysTheRound() throws Exception {
 		start();
 		for (SurfaceHolder.Callback cb : shadowOf(a.table).getFakeSurfaceHolder().getCallbacks()) {
 			cb.surfaceCreated(a.table.getHolder());
@@ -244,7 +244,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job6_doubleTakesOneCardAndStands() {
+	public void doubleTakesOneCardAndStands() {
 		start();
 		deal(5, 10, 5, 7, 10);
 		click(l.doubleButton);
@@ -256,7 +256,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job7_splitPlaysTwoHands() {
+	public void splitPlaysTwoHands() {
 		start();
 		deal(8, 10, 8, 7, 10, 3);
 		l.splitButton.performClick();
@@ -267,7 +267,7 @@ public class BlackjackTest {
 		assertEquals(1, g.splitHand.size());
 		click(l.standButton);
 		assertEquals(2, g.splitHand.size());
-		assertEquals(11, l.playerCardView2.value);
+		assertEquals(11, l.hand2TotalView.value);
 		assertLit(false, true, true, true, false);
 		click(l.standButton);
 		assertEquals("Win !", g.playerHand.message);
@@ -285,7 +285,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job8_menuTogglesBackgroundHelpQuit() {
+	public void menuTogglesBackgroundHelpQuit() {
 		start();
 		l.menuButtonListener.onClick(null);
 		assertTrue(l.menuPopup.isShowing());
@@ -316,7 +316,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job9_exitDialogCancelStaysOkLeavesToTheCasino() {
+	public void exitDialogCancelStaysOkLeavesToTheCasino() {
 		start();
 		deal(10, 10, 8, 7);
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -333,7 +333,7 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job10_bankAndOptionsPersistAcrossLaunches() throws Exception {
+	public void bankAndOptionsPersistAcrossLaunches() throws Exception {
 		start();
 		click(l.chip10Button);
 		l.betOption2Listener.onClick(null);
@@ -349,13 +349,13 @@ public class BlackjackTest {
 	}
 
 	@Test
-	public void job11_lowDeckRefillsAndAdShowsEveryThirdRound() {
+	public void lowDeckRefillsAndAdShowsEveryThirdRound() {
 		start();
 		shadowOf(Looper.getMainLooper()).idle();
-		while (g.cardSprites.cards.size() > 20)
-			g.cardSprites.cards.remove(0);
+		while (g.deck.cards.size() > 20)
+			g.deck.cards.remove(0);
 		deal(10, 10, 8, 7);
-		assertEquals(52 - 3, g.cardSprites.cards.size());
+		assertEquals(52 - 3, g.deck.cards.size());
 		assertTrue(shadowOf(SoundPlayer.soundPool).wasResourcePlayed(R.raw.bj_shuffle));
 		click(l.standButton);
 		assertTrue(l.adPopup.isShowing());
@@ -377,14 +377,14 @@ public class BlackjackTest {
 	public void totalsCountAcesAsOneOrEleven() {
 		start();
 		deal(1, 10, 6, 7, 10, 1);
-		assertEquals(17, l.playerCardView1.value);
+		assertEquals(17, l.hand1TotalView.value);
 		click(l.hitButton);
-		assertEquals(17, l.playerCardView1.value);
+		assertEquals(17, l.hand1TotalView.value);
 		click(l.hitButton);
-		assertEquals(18, l.playerCardView1.value);
+		assertEquals(18, l.hand1TotalView.value);
 		click(l.standButton);
 		deal(1, 10, 1, 7, 9);
-		assertEquals(12, l.playerCardView1.value);
+		assertEquals(12, l.hand1TotalView.value);
 		click(l.hitButton);
 		assertEquals(21, g.playerHand.total);
 	}
