@@ -221,7 +221,7 @@ public final class SlotMachineView extends LinearLayout {
 			updateOffsets();
 			// With NO_GRAVITY the coordinates are absolute. reelLayout only supplies the window to
 			// attach to.
-			adPopup.showAtLocation(reelLayout, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+			adPopup.showAtLocation(reelLayout, Gravity.NO_GRAVITY, offsetX, offsetY);
 			adPopup.update();
 		}
 	}
@@ -617,19 +617,19 @@ public final class SlotMachineView extends LinearLayout {
 	public final void showMenu() {
 		this.menuShowing = true;
 		updateOffsets();
-		this.menuPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.menuPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		this.menuPopup.update();
 	}
 
 	public final void showHelp() {
 		updateOffsets();
-		this.helpPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.helpPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		this.helpPopup.update();
 	}
 
 	public final void showTiles() {
 		updateOffsets();
-		this.tilePopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.tilePopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		this.tilePopup.update();
 	}
 
@@ -655,7 +655,7 @@ public final class SlotMachineView extends LinearLayout {
 	 */
 	public final void showBonus() {
 		updateOffsets();
-		this.bonusPopup.showAtLocation(this, Gravity.NO_GRAVITY, 0 + offsetX, 0 + offsetY);
+		this.bonusPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		this.bonusPopup.update();
 		this.bonusRoundHandler.sendEmptyMessageDelayed(0, 10L);
 	}

@@ -20,9 +20,9 @@ final class BetClickListener implements View.OnClickListener {
 		if (table.vibrationOn) {
 			VideoPokerView.vibrator.vibrate(50);
 		}
-		table.started = !table.started;
-		table.betButton.setOn(table.started);
-		if (table.started) {
+		table.autoPlayOn = !table.autoPlayOn;
+		table.autoPlayButton.setOn(table.autoPlayOn);
+		if (table.autoPlayOn) {
 			table.game.deal();
 		} else {
 			stopAutoPlay(table);
@@ -33,9 +33,9 @@ final class BetClickListener implements View.OnClickListener {
 	 * Turns auto-play off and stops its countdown.
 	 */
 	static void stopAutoPlay(VideoPokerView table) {
-		table.started = false;
-		table.betButton.setOn(false);
-		table.soundHandler.removeMessages(0);
-		table.highlightImage.setVisibility(View.INVISIBLE);
+		table.autoPlayOn = false;
+		table.autoPlayButton.setOn(false);
+		table.countdownHandler.removeMessages(0);
+		table.countdownImage.setVisibility(View.INVISIBLE);
 	}
 }

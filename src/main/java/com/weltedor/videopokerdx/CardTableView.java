@@ -62,7 +62,7 @@ public final class CardTableView extends SurfaceView implements
 // the five card slots
   	public ReelView[]             cards = new ReelView[5];
 // deck the cards are dealt from
-  public Deck heldCards;
+  public Deck deck;
 	public Bitmap frameBitmap;
 	ArrayList animatingCards = new ArrayList(); // cards still animating after deal
 // suit and rank of each card; the ranks get sorted
@@ -98,7 +98,7 @@ public final class CardTableView extends SurfaceView implements
 	 * constructing thread's Looper; construct this view on the UI thread.
 	 */
 	public ChipsUpdateHandler chipsHandler = new ChipsUpdateHandler(this);
-	public CreditsUpdateHandler creditsHandler = new CreditsUpdateHandler(this);
+	public CreditsUpdateHandler holdButtonsHandler = new CreditsUpdateHandler(this);
 	public ScrollHandler scrollHandler = new ScrollHandler(this);
 // overlay drawn over each card
 	public Drawable cardFrame;
@@ -135,7 +135,7 @@ public final class CardTableView extends SurfaceView implements
 		ReelView reel = cards[index];
 		// A reel that is already spinning or held is not restarted.
 		if (!reel.spinning) {
-			if (!reel.showWild) {
+			if (!reel.isHeld) {
 				reel.spinning = true;
 				// deal() gives each slot a different start value.
 				reel.frameCount = initialOffset + 1;
@@ -209,7 +209,7 @@ public final class CardTableView extends SurfaceView implements
 		cardFaces[51] = BitmapLoader.load(resources, DrawableIds.suit3King);
 		backgroundBitmap = BitmapLoader.load(resources, DrawableIds.backgroundImage);
 		// The deck is created here, so deal() must not run before attach().
-		heldCards = new Deck();
+		deck = new Deck();
 		frameBitmap = BitmapLoader.load(resources, DrawableIds.frameImage);
 		// All five reels get their table and slot index before any of them loads its reels.
 		for (int i = 0; i < 5; i++) {
@@ -235,7 +235,7 @@ public final class CardTableView extends SurfaceView implements
 			// the hand is complete: release the holds and score it
 			for (int i = 0; i < 5; i++) {
 				// Holds are cleared before the final hand is scored.
-				cards[i].showWild = false;
+				cards[i].isHeld = false;
 			}
 			evaluateHand();
 		} else {
@@ -243,7 +243,7 @@ public final class CardTableView extends SurfaceView implements
 			evaluateHand();
 			// first deal done: the player may now pick cards to hold
 			touchEnabled = true;
-			creditsHandler.requestUpdate();
+			holdButtonsHandler.requestUpdate();
 
 		}
 		interactive = true;
@@ -263,7 +263,7 @@ public final class CardTableView extends SurfaceView implements
 
 		for (int i = 0; i < 5; i++) {
 			ReelView reel = cards[i];
-			reel.showWild = false;
+			reel.isHeld = false;
 			reel.drawFrame();
 		}
 		// Used to map the ace to 13, above the king.
@@ -411,7 +411,7 @@ public final class CardTableView extends SurfaceView implements
 		scrollHandler.requestUpdate();
 		drawTable();
 		interactive = true;
-		activity.soundHandler.startCountdown();
+		activity.countdownHandler.startCountdown();
 	}
 
 
@@ -444,7 +444,7 @@ public final class CardTableView extends SurfaceView implements
 		if (animatingCards.size() == 0) {
 			dealing = false;
 			togglePhase();
-			activity.soundHandler.startCountdown();
+			activity.countdownHandler.startCountdown();
 		}
 
 	}
@@ -469,14 +469,13 @@ public final class CardTableView extends SurfaceView implements
 	 * Toggle the hold state of the card in the given slot.
 	 */
 	public final void toggleHold(int slot) {
-		final boolean state = cards[slot].showWild;
-		cards[slot].showWild = !state;
+		cards[slot].isHeld = !cards[slot].isHeld;
 		cards[slot].drawFrame();
 		drawTable();
 		if (activity.soundOn) {
 			VideoPokerView.gameSounds.play(VideoPokerView.gameSounds.holdSound);
 		}
-		activity.soundHandler.startCountdown();
+		activity.countdownHandler.startCountdown();
 	}
 
 	/**
@@ -489,25 +488,25 @@ public final class CardTableView extends SurfaceView implements
 		if (!drawPending) {
 
 			// Stops the auto-deal countdown so it cannot trigger a second deal.
-			activity.soundHandler.removeMessages(0);
-			activity.highlightImage.setVisibility(View.INVISIBLE);
+			activity.countdownHandler.removeMessages(0);
+			activity.countdownImage.setVisibility(View.INVISIBLE);
 			interactive = false;
 			handRank = 0;
 			scrollHandler.requestUpdate();
 
 			drawPending = true;
 			touchEnabled = false;
-			creditsHandler.requestUpdate();
+			holdButtonsHandler.requestUpdate();
 			int heldCount = 0;
 			// Draw stage: each held slot gives its bottom, middle and top card to
-			// heldCards.discard and is counted.
+			// deck.discard and is counted.
 			if (phase == 1) {
 				// second deal of the hand
 				for (int i = 0; i < 5; i++) {
-					if (cards[i].showWild) {
-						heldCards.discard(cards[i].bottomCard);
-						heldCards.discard(cards[i].middleCard);
-						heldCards.discard(cards[i].topCard);
+					if (cards[i].isHeld) {
+						deck.discard(cards[i].bottomCard);
+						deck.discard(cards[i].middleCard);
+						deck.discard(cards[i].topCard);
 						heldCount++;
 					}
 				}
@@ -519,12 +518,12 @@ public final class CardTableView extends SurfaceView implements
 				}
 			} else {
 				// New hand: refill the deck and clear every reel flag.
-				heldCards.refill();
+				deck.refill();
 				for (int i = 0; i < 5; i++) {
 					ReelView reel = cards[i];
 					reel.held = false;
 					reel.spinning = false;
-					reel.showWild = false;
+					reel.isHeld = false;
 					reel.selected = false;
 					cards[i].loadReels();
 				}
@@ -553,24 +552,24 @@ public final class CardTableView extends SurfaceView implements
 			// Slot 0 always gets 35; each later dealt slot gets 5 × (offset + 2). With all five
 			// dealt that is 35, 45, 55, 65, 75.
 			int offset = 5;
-			if (!cards[0].showWild) {
+			if (!cards[0].isHeld) {
 				offset += 2;
 				queueCard(0, (35));
 			}
-			if (!cards[1].showWild) {
+			if (!cards[1].isHeld) {
 
 				offset += 2;
 				queueCard(1, offset*5);
 			}
-			if (!cards[2].showWild) {
+			if (!cards[2].isHeld) {
 				offset += 2;
 				queueCard(2, offset*5);
 			}
-			if (!cards[3].showWild) {
+			if (!cards[3].isHeld) {
 				offset += 2;
 				queueCard(3, offset*5);
 			}
-			if (!cards[4].showWild) {
+			if (!cards[4].isHeld) {
 				offset += 2;
 				queueCard(4,offset*5);
 			}

@@ -19,21 +19,21 @@ public final class CountdownHandler extends Handler {
      */
     public final void startCountdown() {
         removeMessages(0);
-        if (game.started) {
-            game.holdCount = 3;
-            // holdCount was just set to 3, so only case 3 runs.
-            switch (game.holdCount) {
+        if (game.autoPlayOn) {
+            game.countdown = 3;
+            // countdown was just set to 3, so only case 3 runs.
+            switch (game.countdown) {
                 case 1:
-                    game.highlightImage.setBackgroundResource(DrawableIds.countdown1);
+                    game.countdownImage.setBackgroundResource(DrawableIds.countdown1);
                     break;
                 case 2:
-                    game.highlightImage.setBackgroundResource(DrawableIds.countdown2);
+                    game.countdownImage.setBackgroundResource(DrawableIds.countdown2);
                     break;
                 case 3:
-                    game.highlightImage.setBackgroundResource(DrawableIds.countdown3);
+                    game.countdownImage.setBackgroundResource(DrawableIds.countdown3);
                     break;
             }
-            game.highlightImage.setVisibility(View.VISIBLE);
+            game.countdownImage.setVisibility(View.VISIBLE);
             sendEmptyMessageDelayed(0, 1000);
         }
     }
@@ -44,20 +44,20 @@ public final class CountdownHandler extends Handler {
       // While a menu is open, the tick is dropped and not rescheduled, so the countdown stays
       // stopped until startCountdown runs again.
       if(!game.dialogOpen) {
-         game.holdCount--;
-            switch(game.holdCount) {
+         game.countdown--;
+            switch(game.countdown) {
                case 2:
-                  game.highlightImage.setBackgroundResource(DrawableIds.countdown2); break;
+                  game.countdownImage.setBackgroundResource(DrawableIds.countdown2); break;
                case 1:
-                  game.highlightImage.setBackgroundResource(DrawableIds.countdown1); break;
+                  game.countdownImage.setBackgroundResource(DrawableIds.countdown1); break;
                case 3:
-                  game.highlightImage.setBackgroundResource(DrawableIds.countdown3); break;
+                  game.countdownImage.setBackgroundResource(DrawableIds.countdown3); break;
                default:
                   break;
             }
             // After three ticks, about three seconds, the overlay hides and the game deals.
-            if(game.holdCount <= 0) {
-              game.highlightImage.setVisibility(View.INVISIBLE);
+            if(game.countdown <= 0) {
+              game.countdownImage.setVisibility(View.INVISIBLE);
               game.game.deal();
             } else {
                sendEmptyMessageDelayed(0, 1000);

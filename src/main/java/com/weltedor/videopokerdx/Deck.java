@@ -7,7 +7,7 @@ public final class Deck {
 
 	private Object lock = new Object();
 	
-	ArrayList dealt = new ArrayList();
+	ArrayList drawPile = new ArrayList();
 	ArrayList remaining = new ArrayList();
 	Random random = new Random( System.currentTimeMillis() );
 	
@@ -20,8 +20,8 @@ public final class Deck {
 		int draw;
 		
 		synchronized ( lock ) {
-			draw = (Integer)dealt.get( 0 );
-			dealt.remove( 0 );
+			draw = (Integer)drawPile.get( 0 );
+			drawPile.remove( 0 );
 		}
 		
 		return draw;
@@ -29,9 +29,9 @@ public final class Deck {
 	
 	public final void discard( int cardIndex ) {
 
-		for ( int i = 0; i < dealt.size(); i++ ) {
-			if ( cardIndex == (Integer)dealt.get( i ) ) {
-				dealt.remove( i );
+		for ( int i = 0; i < drawPile.size(); i++ ) {
+			if ( cardIndex == (Integer)drawPile.get( i ) ) {
+				drawPile.remove( i );
 				break;
 			}
 		}
@@ -41,7 +41,7 @@ public final class Deck {
 	public final void refill() {
 		
 		int index;
-		dealt.clear();
+		drawPile.clear();
 		remaining.clear();
 		
 		for ( int i = 0; i < 52; i++ ) {
@@ -50,7 +50,7 @@ public final class Deck {
 		
 		do {
 			index = random.nextInt( remaining.size() );
-			dealt.add( (Integer)remaining.get( index ) );
+			drawPile.add( remaining.get( index ) );
 			remaining.remove( index );
 		} while ( remaining.size() > 0 );
 	}

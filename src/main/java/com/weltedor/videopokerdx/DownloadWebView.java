@@ -20,8 +20,8 @@ public final class DownloadWebView extends WebView {
 		
     	WindowManager window = (WindowManager)getContext().getSystemService( Context.WINDOW_SERVICE );
     	Display display = window.getDefaultDisplay();
-    	int screenWidth = (int) display.getWidth();
-        int screenHeight = (int) display.getHeight();
+    	int screenWidth = display.getWidth();
+        int screenHeight = display.getHeight();
         
         int lowestScreen = ( screenWidth > screenHeight ) ? screenHeight : screenWidth;
 

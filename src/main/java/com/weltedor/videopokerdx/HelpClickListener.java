@@ -20,10 +20,10 @@ final class HelpClickListener implements View.OnClickListener {
 			if (table.vibrationOn) {
 				VideoPokerView.vibrator.vibrate(50);
 			}
-			table.pendingBet = 0;
-			table.menuIndex = 0;
+			table.winStreak = 0;
+			table.bestStreak = 0;
 			table.helpTextTop.setText("WIN = 0");
-			table.helpTextBottom.setText("BEST = " + table.menuIndex);
+			table.helpTextBottom.setText("BEST = " + table.bestStreak);
 			table.showHelp();
 		}
 	}

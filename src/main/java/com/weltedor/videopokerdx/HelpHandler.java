@@ -38,8 +38,8 @@ public final class HelpHandler extends Handler {
 		}
 		game.helpImage1.setVisibility(View.INVISIBLE);
 		game.helpImage2.setVisibility(View.INVISIBLE);
-		game.winCount = game.random.nextInt(6);
-		game.helpImage2.setBackgroundResource(hiddenCards[game.winCount]);
+		game.hiddenCard = game.random.nextInt(6);
+		game.helpImage2.setBackgroundResource(hiddenCards[game.hiddenCard]);
 		game.helpLeftButton.setActive(true);
 		game.helpRightButton.setActive(true);
 		game.helpOkButton.setActive(true);

@@ -14,7 +14,7 @@ final class HelpLeftClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		guess(table, VideoPokerView.modeOne);
+		guess(table, VideoPokerView.guessLow);
 	}
 
 	/**
@@ -27,7 +27,7 @@ final class HelpLeftClickListener implements View.OnClickListener {
 		table.helpLeftButton.setActive(false);
 		table.helpRightButton.setActive(false);
 		table.helpOkButton.setActive(false);
-		table.dealCount = mode;
+		table.guess = mode;
 		table.payoutHandler.sendEmptyMessageDelayed(0, 10);
 	}
 }

@@ -14,6 +14,6 @@ final class HelpRightClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		HelpLeftClickListener.guess(table, VideoPokerView.modeTwo);
+		HelpLeftClickListener.guess(table, VideoPokerView.guessHigh);
 	}
 }

@@ -14,7 +14,6 @@ final class RedealClickListener implements View.OnClickListener {
 		if (table.vibrationOn) {
 			VideoPokerView.vibrator.vibrate(50);
 		}
-		CardTableView game = table.game;
 		CardTableView.emptyHook();
 	}
 }

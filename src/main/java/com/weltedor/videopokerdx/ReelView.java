@@ -14,7 +14,7 @@ public final class ReelView extends View {
 	
 	public boolean locked = false;
 	public boolean spinning = false;
-	public boolean showWild = false;
+	public boolean isHeld = false;
 	public boolean held = false;
 	public boolean selected = false;
 	public int stopIndex;
@@ -47,9 +47,9 @@ public final class ReelView extends View {
 
         if ( game != null ) {
 
-        	bottomCard = game.heldCards.draw();
-        	middleCard = game.heldCards.draw();
-        	topCard = game.heldCards.draw();
+        	bottomCard = game.deck.draw();
+        	middleCard = game.deck.draw();
+        	topCard = game.deck.draw();
         	
         	reelCanvas.drawBitmap( game.cardFaces[ topCard ], 0, 0, null );
         	reelCanvas.drawBitmap( game.cardFaces[ middleCard ], 0, 116, null );
@@ -72,12 +72,12 @@ public final class ReelView extends View {
     	// The bottom card has scrolled out: return it to the deck and shift the reel
     	if ( offsetY <= 0 ) {
     		
-    		game.heldCards.dealt.add( bottomCard );
+    		game.deck.drawPile.add( bottomCard );
     		
     		offsetY = 116;
     		bottomCard = middleCard;
     		middleCard = topCard;
-        	topCard = game.heldCards.draw();
+        	topCard = game.deck.draw();
         	
         	reelCanvas.drawBitmap( game.cardFaces[ topCard ], 0, 0, null );
         	reelCanvas.drawBitmap( game.cardFaces[ middleCard ], 0, 116, null );
@@ -113,7 +113,7 @@ public final class ReelView extends View {
 			frameCanvas.drawBitmap( reelBitmap, srcRect, dstRect, null );
 		}
 		
-		if ( ( showWild ) && ( !game.frameBitmap.isRecycled() ) ) {
+		if ( ( isHeld ) && ( !game.frameBitmap.isRecycled() ) ) {
 			frameCanvas.drawBitmap( game.frameBitmap, 0, 70, null );
 		}
 	}

@@ -17,12 +17,12 @@ public final class ResetHandler extends Handler {
    public final void handleMessage(final Message msg) {
       removeMessages(0);
          // A lost run of four or more wins shows the high-loss image.
-         if(game.pendingBet < 4)
+         if(game.winStreak < 4)
             game.helpImage1.setBackgroundResource(DrawableIds.doubleLose);
          else
             game.helpImage1.setBackgroundResource(DrawableIds.doubleLoseHigh);
          // The run count and the pending credit both drop to zero.
-         game.pendingBet = 0;
+         game.winStreak = 0;
          game.helpTextTop.setText("WIN = 0");
          game.helpImage2.setVisibility(View.INVISIBLE);
          game.helpImage1.setVisibility(View.VISIBLE);
@@ -32,7 +32,7 @@ public final class ResetHandler extends Handler {
          }
          game.game.pendingCredit = 0;
          game.leftDisplay.setValue(game.game.pendingCredit);
-         // TimerHandler runs after 700 ms, longer than the 500 ms used after a win.
-         game.timerHandler.sendEmptyMessageDelayed(0, 700);
+         // roundHandler runs after 700 ms, longer than the 500 ms used after a win.
+         game.roundHandler.sendEmptyMessageDelayed(0, 700);
    }
 }

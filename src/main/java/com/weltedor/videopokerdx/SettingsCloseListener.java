@@ -28,6 +28,6 @@ final class SettingsCloseListener implements View.OnClickListener {
 		popup.dismiss();
 		table.dialogOpen = false;
 		// Auto-play's countdown, dropped while the menu was open, starts again.
-		table.soundHandler.startCountdown();
+		table.countdownHandler.startCountdown();
 	}
 }

@@ -16,23 +16,23 @@ public final class TimerHandler extends Handler {
    public final void handleMessage(final Message msg) {
       // Drops any tick still queued so only one follow-up is scheduled per message.
       removeMessages(0);
-      // What counts as a win depends on the guess: a draw under three wins for modeTwo (right), three
-      // or more for modeOne (left). Any other case plays the miss sound and goes to the flash handler.
-      if(game.winCount < 3 && game.dealCount == VideoPokerView.modeTwo) {
+      // What counts as a win depends on the guess: a draw under three wins for guessHigh (right), three
+      // or more for guessLow (left). Any other case plays the miss sound and goes to loseHandler.
+      if(game.hiddenCard < 3 && game.guess == VideoPokerView.guessHigh) {
          if(game.soundOn) {
             VideoPokerView.gameSounds.play(VideoPokerView.gameSounds.winSound);
          }
-         game.bankHandler.sendEmptyMessageDelayed(0, 1000);
-      } else if(game.winCount >= 3 && game.dealCount == VideoPokerView.modeOne) {
+         game.winHandler.sendEmptyMessageDelayed(0, 1000);
+      } else if(game.hiddenCard >= 3 && game.guess == VideoPokerView.guessLow) {
          if(game.soundOn) {
             VideoPokerView.gameSounds.play(VideoPokerView.gameSounds.winSound);
          }
-         game.bankHandler.sendEmptyMessageDelayed(0, 1000);
+         game.winHandler.sendEmptyMessageDelayed(0, 1000);
       } else {
          if(game.soundOn) {
             VideoPokerView.gameSounds.play(VideoPokerView.gameSounds.missSound);
          }
-         game.flashHandler.sendEmptyMessageDelayed(0, 1000);
+         game.loseHandler.sendEmptyMessageDelayed(0, 1000);
       }
    }
 }

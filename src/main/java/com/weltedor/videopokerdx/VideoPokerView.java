@@ -33,8 +33,8 @@ public final class VideoPokerView extends LinearLayout {
 	public static SoundPlayer gameSounds = null;
 	public static Vibrator vibrator = null;
 
-	public static int modeOne = 1;
-	public static int modeTwo = 2;
+	public static int guessLow = 1;
+	public static int guessHigh = 2;
 
 	AbsoluteLayout tableLayout;
 	int offsetX, offsetY;
@@ -57,7 +57,7 @@ public final class VideoPokerView extends LinearLayout {
 	/**
 	 * These defaults hold only until initialize() loads the saved values.
 	 */
-	public int menuIndex = 0;
+	public int bestStreak = 0;
 	public boolean dialogOpen = false;
 	public boolean soundOn = true;
 	public boolean vibrationOn = true;
@@ -66,15 +66,15 @@ public final class VideoPokerView extends LinearLayout {
 	public int bankAmount = 10000;
 
 	public PopupWindow settingsPopup;
-	public View.OnClickListener menuBackListener = new MenuBackListener(this);
+	public View.OnClickListener exitListener = new MenuBackListener(this);
 	com.weltedor.common.ToggleImageButton soundToggleButton, vibrationToggleButton;
 	public View.OnClickListener soundToggleListener = new SoundToggleListener(this);
 	public View.OnClickListener vibrationToggleListener = new VibrationToggleListener(
 			this);
 	public View.OnClickListener menuButtonListener = new MenuButtonListener(this);
+	public com.weltedor.common.StateButton doubleButton;
+	public com.weltedor.common.ToggleImageButton autoPlayButton;
 	public com.weltedor.common.StateButton dealButton;
-	public com.weltedor.common.ToggleImageButton betButton;
-	public com.weltedor.common.StateButton redealButton;
 	public com.weltedor.common.StateButton cardButton1;
 	public com.weltedor.common.StateButton cardButton2;
 	public com.weltedor.common.StateButton cardButton3;
@@ -83,12 +83,12 @@ public final class VideoPokerView extends LinearLayout {
 	public com.weltedor.common.CounterView leftDisplay, rightDisplay;
 	public com.weltedor.common.CounterView betDisplay;
 	public ScrollView payTableScroll;
-	public ImageView highlightImage;
+	public ImageView countdownImage;
 	public com.weltedor.common.ToggleImageButton bet1Button, bet5Button, bet10Button,
 			bet25Button;
 
 	public View.OnClickListener settingsCloseListener = new SettingsCloseListener(this);
-	public View.OnClickListener soundOptionListener = new SoundOptionListener(this);
+	public View.OnClickListener tileMenuListener = new SoundOptionListener(this);
 	public View.OnClickListener tileMenuCloseListener = new TileMenuCloseListener(this);
 	public View.OnClickListener tileOption1Listener = new TileMode1Listener(this);
 	public View.OnClickListener tileOption2Listener = new TileMode2Listener(this);
@@ -122,29 +122,29 @@ public final class VideoPokerView extends LinearLayout {
 	 */
 	Random random = new Random(System.currentTimeMillis());
 	public TextView helpTextTop, helpTextBottom;
-	public HelpHandler timerHandler = new HelpHandler(this);
+	public HelpHandler roundHandler = new HelpHandler(this);
 
-	public int dealCount = 0;
-	public int winCount = 0;
+	public int guess = 0;
+	public int hiddenCard = 0;
 	public PayoutHandler payoutHandler = new PayoutHandler(this);
 	public TimerHandler evalHandler = new TimerHandler(this);
-	int pendingBet = 0;
-	public WinHandler bankHandler = new WinHandler(this);
+	int winStreak = 0;
+	public WinHandler winHandler = new WinHandler(this);
 	int pendingBank = 0;
-	public ResetHandler flashHandler = new ResetHandler(this);
+	public ResetHandler loseHandler = new ResetHandler(this);
 	public AbsoluteLayout tileModeLayout;
 	public PopupWindow tileModePopup;
-	public View.OnClickListener betClickListener = new BetClickListener(this);
-	public int holdCount = 3;
-	public CountdownHandler soundHandler = new CountdownHandler(this);
+	public View.OnClickListener autoPlayClickListener = new BetClickListener(this);
+	public int countdown = 3;
+	public CountdownHandler countdownHandler = new CountdownHandler(this);
 
-	public View.OnClickListener settingsOpenListener = new SettingsOpenListener(
+	public View.OnClickListener moreGamesListener = new SettingsOpenListener(
 			this);
 
 	public ZVideoPoker activity = null;
 
 	public CardTableView game = null;
-	public boolean started = false;
+	public boolean autoPlayOn = false;
 	boolean firstRun = true;
 
 	/**
@@ -184,7 +184,7 @@ public final class VideoPokerView extends LinearLayout {
 		if ((adLoaded) && (adView != null)) {
 			updateOffsets();
 
-			adPopup.showAtLocation(tableLayout, 0, 0 + offsetX, 0 + offsetY);
+			adPopup.showAtLocation(tableLayout, Gravity.NO_GRAVITY, offsetX, offsetY);
 			adPopup.update();
 		}
 	}
@@ -229,7 +229,7 @@ public final class VideoPokerView extends LinearLayout {
 		// Defaults apply when a key is absent: sound and vibration on, tile mode 1, bet 1 and bank
 		// 10000.
 		SharedPreferences optionPreferences = view.getSharedPreferences(
-				com.weltedor.common.OptionKeys.optionPreferenceName, 0);
+				com.weltedor.common.OptionKeys.optionPreferenceName, Context.MODE_PRIVATE);
 		soundOn = optionPreferences.getBoolean("SOUND", true);
 		vibrationOn = optionPreferences.getBoolean("VIBRATION", true);
 		tileMode = optionPreferences.getInt("TILE_MODE", 1);
@@ -299,12 +299,12 @@ public final class VideoPokerView extends LinearLayout {
 		tableLayout.addView(table, paytableParams);
 
 		// Added after the frame so it draws above it, and it starts hidden.
-		highlightImage = new ImageView(this.getContext());
-		highlightImage.setBackgroundResource(DrawableIds.highlight);
+		countdownImage = new ImageView(this.getContext());
+		countdownImage.setBackgroundResource(DrawableIds.highlight);
 		AbsoluteLayout.LayoutParams highlightImageParams = new AbsoluteLayout.LayoutParams(
 				38, 52, 221, 150);
-		tableLayout.addView(highlightImage, highlightImageParams);
-		highlightImage.setVisibility(View.INVISIBLE);
+		tableLayout.addView(countdownImage, highlightImageParams);
+		countdownImage.setVisibility(View.INVISIBLE);
 
 		// The three footer pieces form one strip with no gaps. 38+154 gives 192, 192+154 gives 346
 		// and 346+96 gives 442, so the strip spans x 38 to 442.
@@ -361,31 +361,31 @@ public final class VideoPokerView extends LinearLayout {
 		// ////////////////////////// Central Controller ///////////////////////
 
 		// Deal
-		dealButton = new com.weltedor.common.StateButton(this.getContext());
-		dealButton.setImages(DrawableIds.dealNormal,
+		doubleButton = new com.weltedor.common.StateButton(this.getContext());
+		doubleButton.setImages(DrawableIds.dealNormal,
 				DrawableIds.dealPressed, DrawableIds.dealNormal);
-		dealButton.setOnClickListener(helpClickListener);
+		doubleButton.setOnClickListener(helpClickListener);
 		AbsoluteLayout.LayoutParams dealButtonParams = new AbsoluteLayout.LayoutParams(
 				96, 96, 150, 675);
-		tableLayout.addView(dealButton, dealButtonParams);
+		tableLayout.addView(doubleButton, dealButtonParams);
 
-		betButton = new com.weltedor.common.ToggleImageButton(this.getContext());
-		betButton.setImagesWithDisabled(DrawableIds.betNormal,
+		autoPlayButton = new com.weltedor.common.ToggleImageButton(this.getContext());
+		autoPlayButton.setImagesWithDisabled(DrawableIds.betNormal,
 				DrawableIds.betPressed, DrawableIds.betDisabled);
-		betButton.setOnClickListener(betClickListener);
+		autoPlayButton.setOnClickListener(autoPlayClickListener);
 		AbsoluteLayout.LayoutParams betButtonParams = new AbsoluteLayout.LayoutParams(
 				96, 96, 252, 675);
-		tableLayout.addView(betButton, betButtonParams);
+		tableLayout.addView(autoPlayButton, betButtonParams);
 
 		// Repeat dealing
-		redealButton = new com.weltedor.common.StateButton(this.getContext());
-		redealButton.setImages(DrawableIds.redealNormal,
+		dealButton = new com.weltedor.common.StateButton(this.getContext());
+		dealButton.setImages(DrawableIds.redealNormal,
 				DrawableIds.redealPressed, DrawableIds.redealNormal);
 		// This button runs StartClickListener, which vibrates and then calls game.deal().
-		redealButton.setOnClickListener(startClickListener);
+		dealButton.setOnClickListener(startClickListener);
 		AbsoluteLayout.LayoutParams redealButtonParams = new AbsoluteLayout.LayoutParams(
 				96, 96, 354, 675);
-		tableLayout.addView(redealButton, redealButtonParams);
+		tableLayout.addView(dealButton, redealButtonParams);
 
 		// ///////////////////////// Card Buttons ///////////////////////////
 		cardButton1 = new com.weltedor.common.StateButton(this.getContext());
@@ -553,32 +553,32 @@ public final class VideoPokerView extends LinearLayout {
 		settingsLayout
 				.addView(vibrationToggleButton, vibrationButtonParams);
 
-		com.weltedor.common.StateButton soundOptionButton = new com.weltedor.common.StateButton(
+		com.weltedor.common.StateButton tileMenuButton = new com.weltedor.common.StateButton(
 				this.getContext());
-		soundOptionButton.setImages(DrawableIds.soundOptionNormal,
+		tileMenuButton.setImages(DrawableIds.soundOptionNormal,
 				DrawableIds.soundOptionPressed);
-		soundOptionButton.setOnClickListener(soundOptionListener);
+		tileMenuButton.setOnClickListener(tileMenuListener);
 		AbsoluteLayout.LayoutParams soundOptionButtonParams = new AbsoluteLayout.LayoutParams(
 				285, 68, 95, 365);
-		settingsLayout.addView(soundOptionButton, soundOptionButtonParams);
+		settingsLayout.addView(tileMenuButton, soundOptionButtonParams);
 
-		com.weltedor.common.StateButton settingsButton = new com.weltedor.common.StateButton(
+		com.weltedor.common.StateButton moreGamesButton = new com.weltedor.common.StateButton(
 				this.getContext());
-		settingsButton.setImages(DrawableIds.settingsNormal,
+		moreGamesButton.setImages(DrawableIds.settingsNormal,
 				DrawableIds.settingsPressed);
-		settingsButton.setOnClickListener(settingsOpenListener);
+		moreGamesButton.setOnClickListener(moreGamesListener);
 		AbsoluteLayout.LayoutParams settingsButtonParams = new AbsoluteLayout.LayoutParams(
 				285, 68, 95, 425);
-		settingsLayout.addView(settingsButton, settingsButtonParams);
+		settingsLayout.addView(moreGamesButton, settingsButtonParams);
 
-		com.weltedor.common.StateButton menuBackButton = new com.weltedor.common.StateButton(
+		com.weltedor.common.StateButton exitButton = new com.weltedor.common.StateButton(
 				this.getContext());
-		menuBackButton.setImages(DrawableIds.menuBackNormal,
+		exitButton.setImages(DrawableIds.menuBackNormal,
 				DrawableIds.menuBackPressed);
-		menuBackButton.setOnClickListener(menuBackListener);
+		exitButton.setOnClickListener(exitListener);
 		AbsoluteLayout.LayoutParams menuBackButtonParams = new AbsoluteLayout.LayoutParams(
 				285, 68, 98, 485);
-		settingsLayout.addView(menuBackButton, menuBackButtonParams);
+		settingsLayout.addView(exitButton, menuBackButtonParams);
 
 		settingsPopup = new PopupWindow(settingsLayout, 480, 800, false);
 		settingsPopup.setAnimationStyle(android.R.style.Animation_Translucent);
@@ -722,14 +722,14 @@ public final class VideoPokerView extends LinearLayout {
 
 		updateOffsets();
 
-		settingsPopup.showAtLocation(this, 0, offsetX, offsetY);
+		settingsPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		settingsPopup.update();
 	};
 
 	public final void showTileMenu() {
 		updateOffsets();
 
-		tileModePopup.showAtLocation(this, 0, offsetX, offsetY);
+		tileModePopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		tileModePopup.update();
 	}
 
@@ -754,10 +754,10 @@ public final class VideoPokerView extends LinearLayout {
 	public final void showHelp() {
 		updateOffsets();
 
-		helpPopup.showAtLocation(this, 0, offsetX, offsetY);
+		helpPopup.showAtLocation(this, Gravity.NO_GRAVITY, offsetX, offsetY);
 		helpPopup.update();
 
-		timerHandler.sendEmptyMessageDelayed(0, 10);
+		roundHandler.sendEmptyMessageDelayed(0, 10);
 	}
 
 	/**

@@ -16,24 +16,24 @@ public final class WinHandler extends Handler {
    @Override
    public final void handleMessage(final Message msg) {
       removeMessages(0);
-         // pendingBet counts the double-up wins in a row; it is shown as WIN and menuIndex keeps
+         // winStreak counts the double-up wins in a row; it is shown as WIN and bestStreak keeps
          // the highest run as BEST.
-         ++game.pendingBet;
-         game.helpTextTop.setText("WIN = " + game.pendingBet);
-         if(game.pendingBet > game.menuIndex) {
-            game.menuIndex = game.pendingBet;
-            game.helpTextBottom.setText("BEST = " + game.menuIndex);
+         ++game.winStreak;
+         game.helpTextTop.setText("WIN = " + game.winStreak);
+         if(game.winStreak > game.bestStreak) {
+            game.bestStreak = game.winStreak;
+            game.helpTextBottom.setText("BEST = " + game.bestStreak);
          }
          // Runs of one to five wins have their own image; six or more share the max image.
-         if(game.pendingBet == 1)
+         if(game.winStreak == 1)
             game.helpImage1.setBackgroundResource(DrawableIds.doubleWin1);
-         else if(game.pendingBet == 2)
+         else if(game.winStreak == 2)
             game.helpImage1.setBackgroundResource(DrawableIds.doubleWin2);
-         else if(game.pendingBet == 3)
+         else if(game.winStreak == 3)
             game.helpImage1.setBackgroundResource(DrawableIds.doubleWin3);
-         else if(game.pendingBet == 4)
+         else if(game.winStreak == 4)
             game.helpImage1.setBackgroundResource(DrawableIds.doubleWin4);
-         else if(game.pendingBet == 5)
+         else if(game.winStreak == 5)
             game.helpImage1.setBackgroundResource(DrawableIds.doubleWin5);
          else
             game.helpImage1.setBackgroundResource(DrawableIds.doubleWinMax);
@@ -46,7 +46,7 @@ public final class WinHandler extends Handler {
          // For example, 25 pending credits become 50.
          game.game.pendingCredit = game.game.pendingCredit * 2;
          game.leftDisplay.setValue(game.game.pendingCredit);
-         // Half a second later TimerHandler picks the next step.
-         game.timerHandler.sendEmptyMessageDelayed(0, 500);
+         // Half a second later roundHandler starts the next round.
+         game.roundHandler.sendEmptyMessageDelayed(0, 500);
    }
 }

@@ -115,7 +115,7 @@ public class ZVideoPoker extends Activity {
 	public final void onTileModeChanged() {
 		options().putInt("TILE_MODE", view.tileMode).commit();
 		// A background choice closes the menu, so auto-play's countdown starts again (only when on).
-		view.soundHandler.startCountdown();
+		view.countdownHandler.startCountdown();
 	}
 
 	public final void refreshBet() {
@@ -178,14 +178,14 @@ public class ZVideoPoker extends Activity {
 		pollHandler.removeMessages(0);
 		view.adHandler.removeMessages(0);
 		view.animHandler.removeMessages(0);
-		view.timerHandler.removeMessages(0);
+		view.roundHandler.removeMessages(0);
 		view.payoutHandler.removeMessages(0);
 		view.evalHandler.removeMessages(0);
-		view.bankHandler.removeMessages(0);
-		view.flashHandler.removeMessages(0);
-		view.soundHandler.removeMessages(0);
+		view.winHandler.removeMessages(0);
+		view.loseHandler.removeMessages(0);
+		view.countdownHandler.removeMessages(0);
 		table.chipsHandler.removeMessages(0);
-		table.creditsHandler.removeMessages(0);
+		table.holdButtonsHandler.removeMessages(0);
 		table.scrollHandler.removeMessages(0);
 		table.dealHandler.removeMessages(0);
 

@@ -2,6 +2,7 @@ package com.weltedor.videopokerdx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -47,7 +48,7 @@ final class Poker {
 
 	/** Clicks the deal (redeal) button and lets the cards land. */
 	static void deal(ZVideoPoker a) {
-		a.view.redealButton.performClick();
+		a.view.dealButton.performClick();
 		finishDeal(a);
 	}
 
@@ -57,7 +58,7 @@ final class Poker {
 	}
 
 	static int prefInt(ZVideoPoker a, String key) {
-		return a.getSharedPreferences(com.weltedor.common.OptionKeys.optionPreferenceName, 0)
+		return a.getSharedPreferences(com.weltedor.common.OptionKeys.optionPreferenceName, Context.MODE_PRIVATE)
 				.getInt(key, -1);
 	}
 }

@@ -35,7 +35,7 @@ public class RulesTest {
 			String[] cards = ((String) c[0]).split(" ");
 			for (int i = 0; i < 5; i++) {
 				t.cards[i].middleCard = card(cards[i]);
-				t.cards[i].showWild = true;
+				t.cards[i].isHeld = true;
 			}
 			t.deal();
 			assertEquals((String) c[0], c[1], t.handRank);
@@ -58,7 +58,7 @@ public class RulesTest {
 		a.view.bet25Button.performClick();
 		t.pendingCredit = 0;
 		t.credits = 3;
-		a.view.redealButton.performClick();
+		a.view.dealButton.performClick();
 		assertEquals(100, t.credits);
 		assertEquals(25, t.wagerAmount);
 	}

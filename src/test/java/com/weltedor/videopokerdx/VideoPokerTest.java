@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,7 +57,7 @@ public class VideoPokerTest {
 		assertFalse(a.view.bet1Button.on);
 		assertTrue(a.view.bet10Button.on);
 		// No change while a draw is pending.
-		a.view.redealButton.performClick();
+		a.view.dealButton.performClick();
 		a.view.bet25Button.performClick();
 		assertEquals(10, a.table.bet);
 		assertTrue(a.view.bet10Button.on);
@@ -66,8 +67,8 @@ public class VideoPokerTest {
 	@Test
 	public void dealTakesTheBetShowsFiveCardsAndFindsTheRank() throws Exception {
 		ZVideoPoker a = open();
-		a.table.heldCards.random = new Random(5); // deals two pair
-		a.view.redealButton.performClick();
+		a.table.deck.random = new Random(5); // deals two pair
+		a.view.dealButton.performClick();
 		assertEquals(9999, a.table.credits);
 		assertEquals(1, a.table.wagerAmount);
 		finishDeal(a);
@@ -92,9 +93,9 @@ public class VideoPokerTest {
 		a.view.cardButton4.performClick();
 		a.view.cardButton5.performClick();
 		a.table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 130, 50, 0));
-		assertTrue(a.table.cards[1].showWild);
+		assertTrue(a.table.cards[1].isHeld);
 		int[] kept = { a.table.cards[1].middleCard, a.table.cards[3].middleCard, a.table.cards[4].middleCard };
-		a.view.redealButton.performClick();
+		a.view.dealButton.performClick();
 		assertTrue(a.table.cards[0].spinning && a.table.cards[2].spinning);
 		assertFalse(a.table.cards[3].spinning || a.table.cards[4].spinning);
 		finishDeal(a);
@@ -110,26 +111,26 @@ public class VideoPokerTest {
 	@Test
 	public void autoPlayDealsAfterTheCountdownUntilTurnedOffOrTheMenuOpens() throws Exception {
 		ZVideoPoker a = open();
-		a.view.betButton.performClick();
-		assertTrue(a.view.betButton.on);
+		a.view.autoPlayButton.performClick();
+		assertTrue(a.view.autoPlayButton.on);
 		finishDeal(a);
-		assertEquals(View.VISIBLE, a.view.highlightImage.getVisibility());
+		assertEquals(View.VISIBLE, a.view.countdownImage.getVisibility());
 		idle(3100);
 		assertTrue(a.table.dealing);
 		finishDeal(a);
 		assertEquals(0, a.table.phase);
-		a.view.betButton.performClick();
-		assertFalse(a.view.betButton.on);
+		a.view.autoPlayButton.performClick();
+		assertFalse(a.view.autoPlayButton.on);
 		idle(4000);
 		assertFalse(a.table.drawPending);
-		a.view.betButton.performClick();
+		a.view.autoPlayButton.performClick();
 		finishDeal(a);
 		menu(a);
 		idle(4000);
 		assertFalse(a.table.drawPending);
 		a.view.settingsLayout.getChildAt(0).performClick();
 		idle(3100);
-		assertTrue(a.view.started && a.table.dealing);
+		assertTrue(a.view.autoPlayOn && a.table.dealing);
 		finishDeal(a);
 		// Choosing a background closes the menu too, and the countdown starts again.
 		menu(a);
@@ -147,7 +148,7 @@ public class VideoPokerTest {
 		VideoPokerView v = a.view;
 		v.random = new Random(1); // two low cards: LOW wins, then HIGH loses
 		a.table.pendingCredit = 20;
-		v.dealButton.performClick();
+		v.doubleButton.performClick();
 		idle(20);
 		assertTrue(v.helpPopup.isShowing());
 		guess(v, true);
@@ -172,7 +173,7 @@ public class VideoPokerTest {
 		assertFalse(a.view.helpPopup.isShowing());
 		// Mid-hand, with the cards waiting to be drawn, the button does nothing.
 		deal(a);
-		v.dealButton.performClick();
+		v.doubleButton.performClick();
 		idle(20);
 		assertFalse(v.helpPopup.isShowing());
 		assertEquals(9999, a.table.credits);
@@ -195,7 +196,7 @@ public class VideoPokerTest {
 		v.soundToggleButton.performClick();
 		v.vibrationToggleButton.performClick();
 		assertFalse(v.soundToggleButton.on || v.vibrationToggleButton.on);
-		SharedPreferences prefs = a.getSharedPreferences(OptionKeys.optionPreferenceName, 0);
+		SharedPreferences prefs = a.getSharedPreferences(OptionKeys.optionPreferenceName, Context.MODE_PRIVATE);
 		assertFalse(prefs.getBoolean("SOUND", true) || prefs.getBoolean("VIBRATION", true));
 		v.settingsLayout.getChildAt(4).performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();
@@ -246,7 +247,7 @@ public class VideoPokerTest {
 		ZVideoPoker a = open();
 		a.view.bet25Button.performClick();
 		a.view.soundToggleButton.performClick();
-		a.view.redealButton.performClick();
+		a.view.dealButton.performClick();
 		controller.pause().stop().destroy();
 		ZVideoPoker b = open();
 		assertEquals(9975, b.table.credits);
@@ -265,7 +266,7 @@ public class VideoPokerTest {
 		ZVideoPoker a = open();
 		assertTrue(a.view.adLoaded);
 		assertTrue(a.view.adPopup.isShowing());
-		a.view.dealButton.performClick();
+		a.view.doubleButton.performClick();
 		idle(20);
 		assertFalse(a.view.adPopup.isShowing());
 	}
