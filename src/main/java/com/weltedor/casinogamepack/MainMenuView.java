@@ -43,7 +43,7 @@ public final class MainMenuView extends LinearLayout {
 		menuLayout = new AbsoluteLayout(context);
 		// 800x480 matches the 480x800 landscape target that CasinoActivity checks against.
 		AbsoluteLayout.LayoutParams menuLayoutParams = new AbsoluteLayout.LayoutParams(800, 480, 0, 0);
-		((LinearLayout)this).addView(menuLayout, menuLayoutParams);
+		addView(menuLayout, menuLayoutParams);
 		// Must run before any SoundManager.play, since play uses the static pool set here.
 		this.soundManager = new SoundManager(context);
 		self = this;

@@ -32,7 +32,7 @@ public final class SoundManager {
 		} catch (Exception e) { }
 	}
 	 
-	public static void play(int soundId) {
-		soundPool.play(((Integer)soundIds.get(soundId)).intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
+	public static void play(int soundIndex) {
+		soundPool.play(((Integer)soundIds.get(soundIndex)).intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
 	}
 }

@@ -27,7 +27,7 @@ public final class SplashView extends LinearLayout {
 		
 		layout = new AbsoluteLayout(context);
 		AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(800, 480, 0, 0);
-		((LinearLayout)this).addView(layout, layoutParams);
+		addView(layout, layoutParams);
         
 		layout.setBackgroundResource(R.drawable.splash);
         

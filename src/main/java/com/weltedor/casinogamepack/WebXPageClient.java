@@ -11,8 +11,8 @@ final class WebXPageClient extends WebViewClient {
 		this.owner = owner;
 	}
 	
-    public final boolean shouldOverrideUrlLoading(WebView view, String Url) {
-    	view.loadUrl(Url);
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+    	view.loadUrl(url);
 
 	    return (true);
 	}

@@ -11,8 +11,8 @@ final class WebXViewClient extends WebViewClient {
 		this.webView = webView;
 	}
 	
-    public final boolean shouldOverrideUrlLoading(WebView view, String Url) {
-    	view.loadUrl(Url);
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+    	view.loadUrl(url);
 
 	    return (true);
 	}

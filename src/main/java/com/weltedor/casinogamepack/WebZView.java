@@ -17,7 +17,7 @@ public final class WebZView extends WebView {
 		activity = (WebZActivity) context;
 		getSettings().setJavaScriptEnabled(true);
 		
-		boolean mini = false;
+		boolean hd = false;
 		
 		Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();  
 		int deviceW = display.getWidth();
@@ -26,9 +26,9 @@ public final class WebZView extends WebView {
 		int minScreenSize = deviceW > deviceH ? deviceH : deviceW;
 		
 		if (minScreenSize > 560)
-			mini = true;
+			hd = true;
 		
-		if (mini)
+		if (hd)
 	        loadUrl("http://www.slotapps.example/apps/google_downloadhd.htm");
         else
         	loadUrl("http://www.slotapps.example/apps/google_download.htm");

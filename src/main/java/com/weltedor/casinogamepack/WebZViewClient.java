@@ -13,14 +13,14 @@ final class WebZViewClient extends WebViewClient {
 		this.webView = webView;
 	}
 	
-    public final boolean shouldOverrideUrlLoading(WebView view, String Url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
     	
     	try {
-    		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(Url));
+    		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 			webView.activity.startActivity(i);
     		
 		} catch (Exception e) {
-			view.loadUrl(Url);
+			view.loadUrl(url);
 		}
 
 	    return (true);

@@ -10,7 +10,7 @@ import android.view.View;
 import com.weltedor.videopokerdx.DrawableIds;
 
 /**
- * Draws value as a row of digitCount digit images, each gameCreditWidth by gameCreditHeight,
+ * Draws value as a row of digitCount digit images, each digitWidth by digitHeight,
  * padded with leading zeros.
  */
 public final class CounterView extends View {
@@ -19,8 +19,8 @@ public final class CounterView extends View {
 	public int 		digitCount = 1;
 	public int 		value = 0;
 	
-	public int gameCreditWidth = 20;
-	public int gameCreditHeight = 30;
+	public int digitWidth = 20;
+	public int digitHeight = 30;
 	
 	public TickHandler handler = new TickHandler(this);
 	
@@ -60,10 +60,10 @@ public final class CounterView extends View {
 				// draws 2, 3, 4.
 				int nextDigit = (int)((v/pow)%10);
 				if(digitDrawables[nextDigit]!=null) {
-					digitDrawables[nextDigit].setBounds(gameCreditWidth*j, 0, gameCreditWidth*j + gameCreditWidth, gameCreditHeight);
+					digitDrawables[nextDigit].setBounds(digitWidth*j, 0, digitWidth*j + digitWidth, digitHeight);
 					digitDrawables[nextDigit].draw(canvas);
 				}
-				v -= (long)(nextDigit*pow);
+				v -= nextDigit*pow;
 			}
 		}
 	}
