@@ -11,8 +11,8 @@ import android.view.View;
 final class AboutClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	AboutClickListener(final VideoPokerView param) {
-		this.table = param;
+	AboutClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

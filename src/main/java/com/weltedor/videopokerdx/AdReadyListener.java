@@ -3,8 +3,8 @@ package com.weltedor.videopokerdx;
 final class AdReadyListener implements com.google.ads.b {
 	final VideoPokerView table;
 
-	AdReadyListener(final VideoPokerView param) {
-		this.table = param;
+	AdReadyListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class Bet10ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Bet10ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Bet10ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

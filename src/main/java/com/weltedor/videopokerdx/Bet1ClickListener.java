@@ -8,8 +8,8 @@ import android.view.View;
 final class Bet1ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Bet1ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Bet1ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

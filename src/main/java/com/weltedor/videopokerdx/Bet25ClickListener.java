@@ -8,8 +8,8 @@ import android.view.View;
 final class Bet25ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Bet25ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Bet25ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

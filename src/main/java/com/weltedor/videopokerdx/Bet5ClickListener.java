@@ -8,8 +8,8 @@ import android.view.View;
 final class Bet5ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Bet5ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Bet5ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class BetClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	BetClickListener(final VideoPokerView param) {
-		this.table = param;
+	BetClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class DrawClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	DrawClickListener(final VideoPokerView param) {
-		this.table = param;
+	DrawClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

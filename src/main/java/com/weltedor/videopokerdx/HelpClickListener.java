@@ -8,8 +8,8 @@ import android.view.View;
 final class HelpClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	HelpClickListener(final VideoPokerView param) {
-		this.table = param;
+	HelpClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class HelpLeftClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	HelpLeftClickListener(final VideoPokerView param) {
-		this.table = param;
+	HelpLeftClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class HelpOkClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	HelpOkClickListener(final VideoPokerView param) {
-		this.table = param;
+	HelpOkClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

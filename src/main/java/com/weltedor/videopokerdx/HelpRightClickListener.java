@@ -8,8 +8,8 @@ import android.view.View;
 final class HelpRightClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	HelpRightClickListener(final VideoPokerView param) {
-		this.table = param;
+	HelpRightClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class Hold1ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Hold1ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Hold1ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

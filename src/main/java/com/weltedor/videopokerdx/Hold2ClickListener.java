@@ -5,8 +5,8 @@ import android.view.View;
 final class Hold2ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Hold2ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Hold2ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class Hold3ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Hold3ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Hold3ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class Hold4ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Hold4ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Hold4ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class Hold5ClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	Hold5ClickListener(final VideoPokerView param) {
-		this.table = param;
+	Hold5ClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class MenuBackListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	MenuBackListener(final VideoPokerView param) {
-		this.table = param;
+	MenuBackListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

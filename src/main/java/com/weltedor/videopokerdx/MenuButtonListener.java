@@ -8,8 +8,8 @@ import android.view.View;
 final class MenuButtonListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	MenuButtonListener(final VideoPokerView param) {
-		this.table = param;
+	MenuButtonListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

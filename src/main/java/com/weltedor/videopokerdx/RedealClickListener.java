@@ -5,8 +5,8 @@ import android.view.View;
 final class RedealClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	RedealClickListener(final VideoPokerView param) {
-		this.table = param;
+	RedealClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

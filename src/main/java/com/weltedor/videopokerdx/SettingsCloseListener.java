@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 final class SettingsCloseListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	SettingsCloseListener(final VideoPokerView param) {
-		this.table = param;
+	SettingsCloseListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

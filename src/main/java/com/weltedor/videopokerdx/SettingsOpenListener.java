@@ -9,8 +9,8 @@ import android.view.View;
 final class SettingsOpenListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	SettingsOpenListener(final VideoPokerView param) {
-		this.table = param;
+	SettingsOpenListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class SoundOptionListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	SoundOptionListener(final VideoPokerView param) {
-		this.table = param;
+	SoundOptionListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class SoundToggleListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	SoundToggleListener(final VideoPokerView param) {
-		this.table = param;
+	SoundToggleListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class StartClickListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	StartClickListener(final VideoPokerView param) {
-		this.table = param;
+	StartClickListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

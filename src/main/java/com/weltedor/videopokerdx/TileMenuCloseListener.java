@@ -8,8 +8,8 @@ import android.view.View;
 final class TileMenuCloseListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	TileMenuCloseListener(final VideoPokerView param) {
-		this.table = param;
+	TileMenuCloseListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

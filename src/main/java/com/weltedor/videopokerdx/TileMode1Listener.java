@@ -5,8 +5,8 @@ import android.view.View;
 final class TileMode1Listener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	TileMode1Listener(final VideoPokerView param) {
-		this.table = param;
+	TileMode1Listener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

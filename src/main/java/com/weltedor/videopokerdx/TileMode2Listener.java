@@ -5,8 +5,8 @@ import android.view.View;
 final class TileMode2Listener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	TileMode2Listener(final VideoPokerView param) {
-		this.table = param;
+	TileMode2Listener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class TileMode3Listener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	TileMode3Listener(final VideoPokerView param) {
-		this.table = param;
+	TileMode3Listener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class TileMode4Listener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	TileMode4Listener(final VideoPokerView param) {
-		this.table = param;
+	TileMode4Listener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

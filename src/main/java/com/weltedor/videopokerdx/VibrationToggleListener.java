@@ -8,8 +8,8 @@ import android.view.View;
 final class VibrationToggleListener implements View.OnClickListener {
 	final VideoPokerView table;
 
-	VibrationToggleListener(final VideoPokerView param) {
-		this.table = param;
+	VibrationToggleListener(final VideoPokerView table) {
+		this.table = table;
 	}
 
 	@Override

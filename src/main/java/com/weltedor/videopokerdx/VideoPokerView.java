@@ -222,13 +222,13 @@ public final class VideoPokerView extends LinearLayout {
 	 * use fields created here. activity is assigned first because setTileMode() near the end calls
 	 * back into it.
 	 */
-	public final void initialize(final ZVideoPoker view) {
-		this.activity = view;
+	public final void initialize(final ZVideoPoker activity) {
+		this.activity = activity;
 		displayMetrics = getResources().getDisplayMetrics();
 
 		// Defaults apply when a key is absent: sound and vibration on, tile mode 1, bet 1 and bank
 		// 10000.
-		SharedPreferences optionPreferences = view.getSharedPreferences(
+		SharedPreferences optionPreferences = activity.getSharedPreferences(
 				com.weltedor.common.OptionKeys.optionPreferenceName, Context.MODE_PRIVATE);
 		soundOn = optionPreferences.getBoolean("SOUND", true);
 		vibrationOn = optionPreferences.getBoolean("VIBRATION", true);
@@ -236,7 +236,7 @@ public final class VideoPokerView extends LinearLayout {
 		betAmount = optionPreferences.getInt("BET_MONEY", 1);
 		bankAmount = optionPreferences.getInt("BANK_MOMEY", 10000);
 
-		String path = view.getFilesDir().getAbsolutePath() + "/option.txt";
+		String path = activity.getFilesDir().getAbsolutePath() + "/option.txt";
 		String optionString = "";
 		// If the file is missing or unreadable, the exception is swallowed and optionString stays
 		// "". An empty file makes readLine() return null.
@@ -256,7 +256,7 @@ public final class VideoPokerView extends LinearLayout {
 		}
 
 		gameSounds = new SoundPlayer(this.getContext());
-		vibrator = (Vibrator) view.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
 		// This background is provisional. setTileMode() near the end replaces it with the saved
 		// mode.
@@ -276,7 +276,7 @@ public final class VideoPokerView extends LinearLayout {
 		game = new CardTableView(this.getContext());
 		// The view is linked both ways, and the activity's table field holds this same instance.
 		game.setActivity(this);
-		view.table = game;
+		activity.table = game;
 
 		payTableScroll = new ScrollView(this.getContext());
 		payTableScroll.setSmoothScrollingEnabled(true);
@@ -287,16 +287,16 @@ public final class VideoPokerView extends LinearLayout {
 				430, 100, 24, 86);
 		tableLayout.addView(payTableScroll, paytableScrollParams);
 
-		ImageView temp = new ImageView(this.getContext());
-		temp.setBackgroundResource(DrawableIds.paytableImage);
+		ImageView payTableImage = new ImageView(this.getContext());
+		payTableImage.setBackgroundResource(DrawableIds.paytableImage);
 		// A ScrollView takes a single child; the paytable image is that child.
-		payTableScroll.addView(temp);
+		payTableScroll.addView(payTableImage);
 
-		ImageView table = new ImageView(this.getContext());
-		table.setBackgroundResource(DrawableIds.paytableFrame);
+		ImageView payTableFrame = new ImageView(this.getContext());
+		payTableFrame.setBackgroundResource(DrawableIds.paytableFrame);
 		AbsoluteLayout.LayoutParams paytableParams = new AbsoluteLayout.LayoutParams(
 				460, 100, 11, 86);
-		tableLayout.addView(table, paytableParams);
+		tableLayout.addView(payTableFrame, paytableParams);
 
 		// Added after the frame so it draws above it, and it starts hidden.
 		countdownImage = new ImageView(this.getContext());
